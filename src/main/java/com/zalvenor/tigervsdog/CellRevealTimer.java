@@ -1,0 +1,31 @@
+package com.zalvenor.tigervsdog;
+
+import android.os.CountDownTimer;
+
+/**
+ * Once the delay ends, it resets one cell's image to playingFrame and redraws. Row and column must
+ * lie inside cells.
+ */
+final class CellRevealTimer extends CountDownTimer {
+	final TwoPlayer player;
+	private final int row;
+	private final int column;
+
+	CellRevealTimer(TwoPlayer player, long millisInFuture, int r, int c) {
+		super(millisInFuture, 1000);
+		this.player = player;
+		row = r;
+		column = c;
+	}
+
+	@Override
+	public final void onFinish() {
+		player.cells[this.row][this.column].image = player.settings.playingFrame;
+		player.refreshBoard();
+	}
+
+	@Override
+	public final void onTick(long millisUntilFinished) {
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.zalvenor.tigervsdog;
+
+import android.os.CountDownTimer;
+
+final class MainHideTimer extends CountDownTimer {
+    final MainActivity mainActivity;
+
+    MainHideTimer(MainActivity activity) {
+        // Runs 3000 ms; the 1000 ms tick does nothing.
+        super(3000L, 1000L);
+        mainActivity = activity;
+    }
+
+    @Override
+    public final void onFinish() {
+        // 8 is View.GONE, so the splash text is removed from layout, not just hidden.
+        mainActivity.splashText.setVisibility(8);
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {}
+}

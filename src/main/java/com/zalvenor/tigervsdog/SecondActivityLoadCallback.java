@@ -1,0 +1,16 @@
+package com.zalvenor.tigervsdog;
+
+final class SecondActivityLoadCallback implements com.google.android.gms.common.api.q {
+    final SecondActivity secondActivity;
+
+    SecondActivityLoadCallback(SecondActivity activity) {
+        secondActivity = activity;
+    }
+    @Override
+    public final void a(com.google.android.gms.common.api.p result) {
+        // The result must be a g; any other type throws ClassCastException here. It is forwarded
+        // with false.
+        com.google.android.gms.games.multiplayer.turnbased.g turnResult = (com.google.android.gms.games.multiplayer.turnbased.g) result;
+        secondActivity.handleMatch(turnResult, false);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalvenor.tigervsdog;
+
+final class SecondActivityMatchCallback implements com.google.android.gms.common.api.q {
+    final SecondActivity secondActivity;
+
+    SecondActivityMatchCallback(SecondActivity activity) {
+        secondActivity = activity;
+    }
+
+    @Override
+    public final void a(com.google.android.gms.common.api.p result) {
+        // The result must be a g; any other type throws ClassCastException here. It is forwarded
+        // with false.
+        com.google.android.gms.games.multiplayer.turnbased.g match = (com.google.android.gms.games.multiplayer.turnbased.g) result;
+
+        secondActivity.handleMatch(match, false);
+    }
+}
