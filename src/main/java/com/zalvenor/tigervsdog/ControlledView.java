@@ -2,23 +2,24 @@ package com.zalvenor.tigervsdog;
 
 import android.content.Context;
 
-final class ControlledView extends BaseView {
+import com.google.android.gms.ads.a_2;
+
+final class ControlledView extends a_2 {
 	final TwoPlayer player;
 
 	ControlledView(TwoPlayer player, Context context) {
-		super(context);
 		this.player = player;
 	}
 
 	/**
-	 * Calls interstitialAd.b() only when interstitialAd.a() is true. interstitialAd must be
+	 * Calls interstitial.b() only when interstitial.a() is true. interstitial must be
 	 * non-null by then.
 	 */
 	@Override
 	public final void a() {
 		super.a();
-		if (this.player.interstitialAd.a())
-			this.player.interstitialAd.b();
+		if (this.player.interstitial.a())
+			this.player.interstitial.b();
 	}
 
 	@Override

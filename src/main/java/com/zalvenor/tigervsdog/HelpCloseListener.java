@@ -11,8 +11,8 @@ final class HelpCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Resizes before finishing, so the resize runs while the screen is still alive.
-        helpScreen.resizeViews();
+        // Counts the close toward the interstitial before finishing, while the screen is still alive.
+        HelpScreen.loadInterstitialIfDue(helpScreen);
         helpScreen.finish();
     }
 }

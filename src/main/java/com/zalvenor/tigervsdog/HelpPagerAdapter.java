@@ -46,9 +46,9 @@ final class HelpPagerAdapter extends android.support.v4.view.v {
             text.setLayoutParams(textParams);
             img.setBackgroundResource(helpScreen.helpImages[position]);
             text.setText(helpScreen.helpTexts[position] + "");
-            text.setTypeface(helpScreen.gameSettings.textTypeface);
+            text.setTypeface(helpScreen.gameSettings.typeface);
             // Unit 0 is pixels, so the already scaled size is used as is.
-            text.setTextSize(0, helpScreen.gameSettings.scale(35F));
+            text.setTextSize(0, helpScreen.gameSettings.scaleDimension(35F));
             // Position must be a valid index into both helpImages and helpTexts.
             container.addView(view, 0);
             return view;

@@ -101,7 +101,7 @@ public class HelpScreen extends Activity
 			screen.interstitialAd = new f(screen);
 			screen.interstitialAd.a(screen.getResources().getString(R.string.interstitial_id));
 			screen.interstitialAd.a(new c_2().a());
-			screen.interstitialAd.a(new HelpAdListener(screen, screen));
+			screen.interstitialAd.a(new HelpScreenHost(screen, screen));
 		}
 	}
 }

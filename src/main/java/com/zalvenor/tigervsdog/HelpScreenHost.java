@@ -2,24 +2,25 @@ package com.zalvenor.tigervsdog;
 
 import android.content.Context;
 
-final class HelpScreenHost extends BaseAdListener {
+import com.google.android.gms.ads.a_2;
+
+final class HelpScreenHost extends a_2 {
     final HelpScreen helpScreen;
 
     HelpScreenHost(HelpScreen screen, Context context) {
-        super(context);
         helpScreen = screen;
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void a() {
+        super.a();
         if (helpScreen.interstitialAd.a()) {
             helpScreen.interstitialAd.b();
         }
     }
 
     @Override
-    public final void onProgressChanged(int progress) {
-        super.onProgressChanged(progress);
+    public final void a(int progress) {
+        super.a(progress);
     }
 }

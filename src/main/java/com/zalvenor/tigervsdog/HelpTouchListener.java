@@ -12,9 +12,9 @@ final class HelpTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Only a finger lift triggers a resize, not every move event.
+        // Only a finger lift counts toward the interstitial, not every move event.
         if (event.getAction() == MotionEvent.ACTION_UP)
-            helpScreen.resizeViews();
+            HelpScreen.loadInterstitialIfDue(helpScreen);
 
         // Returning false leaves the event unconsumed, so the view still handles the touch itself.
         return false;

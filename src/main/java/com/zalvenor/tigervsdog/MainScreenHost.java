@@ -2,26 +2,27 @@ package com.zalvenor.tigervsdog;
 
 import android.content.Context;
 
-final class MainScreenHost extends BaseAdListener {
+import com.google.android.gms.ads.a_2;
+
+final class MainScreenHost extends a_2 {
     final MainActivity mainActivity;
 
     MainScreenHost(MainActivity activity, Context context) {
-        super(context);
         mainActivity = activity;
     }
 
     @Override
-    public final void onStop() {
+    public final void a() {
         // Base stop handling runs first. b() is called on the interstitial only when its a() check
         // returns true.
-        super.onStop();
+        super.a();
         if (mainActivity.interstitialAd.a()) {
             mainActivity.interstitialAd.b();
         }
     }
 
     @Override
-    public final void onProgressChanged(int progress) {
-        super.onProgressChanged(progress);
+    public final void a(int progress) {
+        super.a(progress);
     }
 }

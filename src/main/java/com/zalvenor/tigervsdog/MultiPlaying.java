@@ -181,10 +181,10 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 				greenButton.setTypeface(app.typeface);
 				blueButton.setTypeface(app.typeface);
 				
-				topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(40.0f));
-				detailText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(35.0f));
-				greenButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(32.0f));
-				blueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(32.0f));
+				topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(40.0f));
+				detailText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(35.0f));
+				greenButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(32.0f));
+				blueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(32.0f));
 				
 				blueButton.setOnClickListener(this);
 				greenButton.setOnClickListener(this);
@@ -352,9 +352,9 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			
 			Message message = new Message();
 			if (!playing.gameOver)
-				message.what = playing.app.requestCodeMove;
+				message.what = playing.app.requestCodeA;
 			else
-				message.what = playing.app.requestCodeWin;
+				message.what = playing.app.requestCodeC;
 			message.obj = jsonObj;
 			SecondActivity.messageHandler.sendMessage(message);
 			
@@ -391,9 +391,9 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			
 			Message message = new Message();
 			if (!playing.gameOver)
-				message.what = playing.app.requestCodeMove;
+				message.what = playing.app.requestCodeA;
 			else
-				message.what = playing.app.requestCodeWin;
+				message.what = playing.app.requestCodeC;
 			message.obj = jsonObj;
 			SecondActivity.messageHandler.sendMessage(message);
 			
@@ -1115,9 +1115,9 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		vsText.setTypeface(app.typeface); killedText.setTypeface(app.typeface);
 		
 		//TEXTSIZE
-		tigerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(45.0f)); dogText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(45.0f));
-		user1Name.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(30.0f)); user2Name.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(30.0f));
-		vsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(35.0f)); killedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleTextSize(35.0f));
+		tigerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(45.0f)); dogText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(45.0f));
+		user1Name.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(30.0f)); user2Name.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(30.0f));
+		vsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(35.0f)); killedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, app.scaleDimension(35.0f));
 		
 		//LAYOUTING
 		layoutViews();

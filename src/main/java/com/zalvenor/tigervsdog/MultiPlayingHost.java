@@ -2,24 +2,25 @@ package com.zalvenor.tigervsdog;
 
 import android.content.Context;
 
-final class MultiPlayingHost extends BaseAdListener {
+import com.google.android.gms.ads.a_2;
+
+final class MultiPlayingHost extends a_2 {
     final MultiPlaying multiPlaying;
 
     MultiPlayingHost(MultiPlaying playing, Context context) {
-        super(context);
         multiPlaying = playing;
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void a() {
+        super.a();
         if (multiPlaying.interstitialAd.a()) {
             multiPlaying.interstitialAd.b();
         }
     }
 
     @Override
-    public final void onProgressChanged(int progress) {
-        super.onProgressChanged(progress);
+    public final void a(int progress) {
+        super.a(progress);
     }
 }

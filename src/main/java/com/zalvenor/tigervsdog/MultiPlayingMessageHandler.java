@@ -19,7 +19,7 @@ final class MultiPlayingMessageHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         // Applies a turn update. message.obj must render as JSON with a "data" object holding
         // player1 and player2.
-        if(message.what == multiPlaying.scaler.turnUpdateWhat) {
+        if(message.what == multiPlaying.app.requestCodeB) {
             try
             {
                 JSONObject jsonObj = new JSONObject(message.obj.toString());
@@ -62,38 +62,38 @@ final class MultiPlayingMessageHandler implements Handler.Callback {
                     multiPlaying.winnerSide = 1;
                     multiPlaying.gameOver = true;
                     Message msg = new Message();
-                    msg.what = multiPlaying.scaler.gameOverWhat;
+                    msg.what = multiPlaying.app.requestCodeD;
                     SecondActivity.messageHandler.sendMessage(msg);
                     // Names are compared ignoring case; any other name counts as a loss for the
                     // local player.
-                    if (multiPlaying.scaler.localPlayerName.equalsIgnoreCase(multiPlaying.winnerName)) {
+                    if (multiPlaying.app.messageText.equalsIgnoreCase(multiPlaying.winnerName)) {
                         multiPlaying.playerLost = false;
                     }
                     else {
                         multiPlaying.playerLost = true;
                     }
-                    multiPlaying.showGameOverDialog(multiPlaying.DIALOG_GAME_OVER);
+                    multiPlaying.showGameDialog(multiPlaying.DIALOG_GAME_OVER);
                 }
                 else if (jsonObj.getJSONObject("data").getJSONObject("player2").has("win")) {
                     multiPlaying.winnerName = jsonObj.getJSONObject("data").getString("winner_name");
                     multiPlaying.winnerSide = 2;
                     multiPlaying.gameOver = true;
                     Message msg = new Message();
-                    msg.what = multiPlaying.scaler.gameOverWhat;
+                    msg.what = multiPlaying.app.requestCodeD;
                     SecondActivity.messageHandler.sendMessage(msg);
-                    if (multiPlaying.scaler.localPlayerName.equalsIgnoreCase(multiPlaying.winnerName)) {
+                    if (multiPlaying.app.messageText.equalsIgnoreCase(multiPlaying.winnerName)) {
                         multiPlaying.playerLost = false;
                     }
                     else {
                         multiPlaying.playerLost = true;
                     }
-                    multiPlaying.showGameOverDialog(multiPlaying.DIALOG_GAME_OVER);
+                    multiPlaying.showGameDialog(multiPlaying.DIALOG_GAME_OVER);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        else if (message.what == multiPlaying.scaler.turnAgainWhat) {
+        else if (message.what == multiPlaying.app.requestCodeE) {
             // Shows the toast, then closes the screen.
             Toast.makeText(multiPlaying, "Please take your turn again..", Toast.LENGTH_SHORT).show();
             multiPlaying.finish();

@@ -13,7 +13,7 @@ final class MultiPlayingTurnTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         multiPlaying.checkGameOver();
-        MultiPlaying.onTimerFinished(multiPlaying);
+        MultiPlaying.sendMove(multiPlaying);
     }
 
     @Override

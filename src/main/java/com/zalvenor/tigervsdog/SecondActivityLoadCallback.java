@@ -11,6 +11,6 @@ final class SecondActivityLoadCallback implements com.google.android.gms.common.
         // The result must be a g; any other type throws ClassCastException here. It is forwarded
         // with false.
         com.google.android.gms.games.multiplayer.turnbased.g turnResult = (com.google.android.gms.games.multiplayer.turnbased.g) result;
-        secondActivity.handleMatch(turnResult, false);
+        secondActivity.handleMatch(turnResult.c(), false);
     }
 }

@@ -13,6 +13,6 @@ final class SecondActivityMatchCallback implements com.google.android.gms.common
         // with false.
         com.google.android.gms.games.multiplayer.turnbased.g match = (com.google.android.gms.games.multiplayer.turnbased.g) result;
 
-        secondActivity.handleMatch(match, false);
+        secondActivity.handleMatch(match.c(), false);
     }
 }

@@ -3,7 +3,7 @@ package com.zalvenor.tigervsdog;
 import android.os.CountDownTimer;
 
 /**
- * Ticks every 1000 ms but ignores ticks. On finish it checks game over before onTurnTimerFinished.
+ * Ticks every 1000 ms but ignores ticks. On finish it checks game over before endTurn.
  */
 final class TurnTimer extends CountDownTimer {
 	final TwoPlayer player;
@@ -16,7 +16,7 @@ final class TurnTimer extends CountDownTimer {
 	@Override
 	public final void onFinish() {
 		player.checkGameOver();
-		player.onTurnTimerFinished();
+		TwoPlayer.endTurn(player);
 	}
 
 	@Override

@@ -337,14 +337,14 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			// then moves it to the other side, so the two durations should stay equal.
 			animation.setFillAfter(false);
 			player.arrow.startAnimation(animation);
-			new Handler().postDelayed(new ArrowToLeftTask(player), 250);
+			new Handler().postDelayed(new ShowPanelRunnable(player), 250);
 		} else {
 			float distance = player.display.screenWidth * 515 / 720 - player.display.screenWidth * 138 / 720;
 			TranslateAnimation animation = new TranslateAnimation(0f, distance, 0f, 0f);
 			animation.setDuration(250);
 			animation.setFillAfter(false);
 			player.arrow.startAnimation(animation);
-			new Handler().postDelayed(new ArrowToRightTask(player), 250);
+			new Handler().postDelayed(new HidePanelRunnable(player), 250);
 		}
 	}
 
