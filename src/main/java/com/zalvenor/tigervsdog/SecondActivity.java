@@ -512,8 +512,10 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	@Override
 	public final void a(TurnBasedMatch match) {
 		// Only updates for the match whose c() is saved in statusText reach MultiPlaying, as
-		// requestCodeB carrying the payload JSON.
+		// requestCodeB carrying the payload JSON. Such an update becomes the current match, so the
+		// next turn goes to the participants it holds.
 		if (match.c().equals(settings.statusText)) {
+			currentMatch = match;
 			matchPayload = MatchPayload.fromBytes(match.n());
 			Message msg = new Message();
 			msg.what = settings.requestCodeB;
