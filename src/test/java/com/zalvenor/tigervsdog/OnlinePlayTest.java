@@ -168,4 +168,199 @@ public class OnlinePlayTest {
 		assertEquals(1, board(bobSees)[12]);
 		assertEquals(0, board(bobSees)[6]);
 	}
+
+	static final String TRAP = "TD..D|D...D|..D.D|....D|DDDDD";
+
+	@Test
+	public void winFinishesMatchCountsItAndRematchOpensANewBoard() throws Exception {
+		PreferenceManager.setWinGame(2);
+		bobOpensWithTigerMove(TRAP);
+		MultiPlaying game = annQuickMatch();
+		tap(game, 2, 2);
+		tap(game, 1, 1);
+		assertEquals(3, PreferenceManager.getWinGame());
+		assertEquals("You have unlock new Achievement. Check it from Home screen!!!", ShadowToast.getTextOfLatestToast());
+		idle(1200);
+		assertEquals("You Win!!!!", game.topText.getText().toString());
+		assertEquals(2, bobSees.f());
+		assertTrue(MatchPayload.fromBytes(bobSees.n()).json.getJSONObject("data").getJSONObject("player2").has("win"));
+
+		menu.leaderboardButton.performClick();
+		assertEquals(3 * 1335L, shadowOf(menu).getNextStartedActivityForResult().intent.getLongExtra("score", 0));
+		menu.achievementButton.performClick();
+		assertEquals(java.util.Arrays.asList(menu.achievementIds[0]),
+				shadowOf(menu).getNextStartedActivityForResult().intent.getStringArrayListExtra("unlocked"));
+
+		game.blueButton.performClick();
+		idle(50);
+		assertTrue(game.isFinishing());
+		MultiPlaying rematch = nextBoard(online);
+		assertEquals(1, rematch.localPlayer);
+		assertEquals("Bob", rematch.player2Name);
+	}
+
+	@Test
+	public void loserSeesTheLossWhenTheWinArrivesAndFinishesOnItsSide() throws Exception {
+		MultiPlaying game = annQuickMatch();
+		tap(game, 2, 2);
+		tap(game, 1, 2);
+		idle(1200);
+		TurnBasedMatch seen = ((com.google.android.gms.games.multiplayer.turnbased.g) call(c.j.a(bob,
+				com.google.android.gms.games.multiplayer.turnbased.c.e().a(com.google.android.gms.games.multiplayer.realtime.c.a(1, 1, 0L)).a()))).c();
+		call(c.j.a(bob, seen.c(), move("player2", "Ann", "Bob", true, "DDDDD|DDTDD|D.D.D|D...D|D.DDD"), new ArrayList<>()));
+		idle(50);
+		assertEquals("You Lost!!!!", game.topText.getText().toString());
+		assertEquals(0, PreferenceManager.getWinGame());
+		TurnBasedMatch annSees = ((com.google.android.gms.games.multiplayer.turnbased.h) call(c.j.a(online.d(), seen.c(), null, (String) null))).c();
+		assertEquals(3, annSees.g());
+		game.greenButton.performClick();
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void achievementTiersFollowTheStoredWins() {
+		menu.f();
+		PreferenceManager.setWinGame(20);
+		MainActivity.uiHandler.sendEmptyMessage(JR_F());
+		idle(10);
+		menu.achievementButton.performClick();
+		assertEquals(java.util.Arrays.asList(menu.achievementIds).subList(0, 4),
+				shadowOf(menu).getNextStartedActivityForResult().intent.getStringArrayListExtra("unlocked"));
+	}
+
+	static int JR_F() {
+		return com.utils.JR.getInstance().requestCodeF;
+	}
+
+	TurnBasedMatch snapshot(int status, int turnStatus, byte[] data, int freeSlots, String... players) {
+		ArrayList<String> ids = new ArrayList<>(java.util.Arrays.asList(players)), names = new ArrayList<>();
+		for (String id : ids)
+			names.add(id.equals(me) ? "Ann Lee" : "Bob");
+		return new TurnBasedMatch("inbox" + System.nanoTime(), status, turnStatus, data, ids, names, freeSlots);
+	}
+
+	@Test
+	public void selectFriendsCreatesMatchWithInviteesAndInviteeGetsInvitation() {
+		String[] inviter = new String[1];
+		c.i.a(bob, new com.google.android.gms.games.multiplayer.f() {
+			public void a(com.google.android.gms.games.multiplayer.Invitation invitation) {
+				inviter[0] = invitation.f().f();
+			}
+
+			public void a() {
+			}
+		});
+		online.googleButton.performClick();
+		online.selectFriendButton.performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(online).getNextStartedActivityForResult();
+		assertEquals(10000, picker.requestCode);
+		ArrayList<String> invitees = new ArrayList<>(java.util.Arrays.asList(c.m.a(bob)));
+		shadowOf(online).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("players", invitees)
+				.putExtra("min_automatch_players", 1).putExtra("max_automatch_players", 1));
+		idle(50);
+		assertEquals("Ann Lee", inviter[0]);
+		MultiPlaying game = nextBoard(online);
+		assertEquals("Bob", game.player2Name);
+
+		call(c.j.a(bob, com.google.android.gms.games.multiplayer.turnbased.c.e().a(new ArrayList<>(java.util.Arrays.asList(me))).a()));
+		assertEquals("An invitation has arrived from Bob", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void checkGamesOpensThePickedMatch() throws Exception {
+		online.googleButton.performClick();
+		online.checkGameButton.performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult inbox = shadowOf(online).getNextStartedActivityForResult();
+		assertEquals(10001, inbox.requestCode);
+		TurnBasedMatch mine = snapshot(1, 1, move("player1", "Bob", "Opponent", false, START), 0, c.m.a(bob), me);
+		shadowOf(online).receiveResult(inbox.intent, Activity.RESULT_OK, new Intent().putExtra("turn_based_match", mine));
+		MultiPlaying game = nextBoard(online);
+		assertEquals(2, game.localPlayer);
+		assertEquals(game.localPlayer, game.currentPlayer);
+	}
+
+	@Test
+	public void matchStatusAndTurnStatusPickDialogOrBoard() throws Exception {
+		online.googleButton.performClick();
+		String[][] dialogs = { { "0", "Waiting for auto-match..." }, { "3", "Expired!" }, { "4", "Canceled!" } };
+		for (String[] dialog : dialogs) {
+			online.handleMatch(snapshot(Integer.parseInt(dialog[0]), 2, null, 1, me), false);
+			assertEquals(dialog[1], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+			assertNull(shadowOf(online).getNextStartedActivity());
+		}
+		online.handleMatch(snapshot(1, 0, null, 1, me), false);
+		assertEquals("Good inititative!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+		byte[] tigerMoved = move("player1", "Ann", "Bob", false, START), dogsMoved = move("player2", "Ann", "Bob", false, START);
+		Object[][] sides = { { 1, tigerMoved, 2, 2 }, { 1, dogsMoved, 1, 1 }, { 2, tigerMoved, 1, 2 }, { 2, dogsMoved, 2, 1 } };
+		for (Object[] side : sides) {
+			online.handleMatch(snapshot(1, (Integer) side[0], (byte[]) side[1], 0, me, c.m.a(bob)), false);
+			MultiPlaying game = nextBoard(online);
+			assertEquals(side[2], game.localPlayer);
+			assertEquals(side[3], game.currentPlayer);
+		}
+	}
+
+	@Test
+	public void newGameOpponentIsTheNextParticipantWrappingOnlyWithoutFreeSlots() {
+		online.googleButton.performClick();
+		online.handleMatch(snapshot(1, 1, null, 0, c.m.a(bob), me), false);
+		assertEquals("Bob", shadowOf(online).getNextStartedActivity().getStringExtra("opponent"));
+		online.handleMatch(snapshot(1, 1, null, 1, c.m.a(bob), me), false);
+		assertEquals("Opponent", shadowOf(online).getNextStartedActivity().getStringExtra("opponent"));
+		online.handleMatch(snapshot(1, 1, null, 1, me, c.m.a(bob)), false);
+		assertEquals("Bob", shadowOf(online).getNextStartedActivity().getStringExtra("opponent"));
+	}
+
+	@Test
+	public void completedMatchFromInboxIsFinishedOnThisSide() throws Exception {
+		online.googleButton.performClick();
+		TurnBasedMatch open = bobOpensWithTigerMove(START);
+		TurnBasedMatch joined = ((com.google.android.gms.games.multiplayer.turnbased.g) call(c.j.a(online.d(),
+				com.google.android.gms.games.multiplayer.turnbased.c.e().a(com.google.android.gms.games.multiplayer.realtime.c.a(1, 1, 0L)).a()))).c();
+		call(c.j.a(online.d(), joined.c(), move("player2", "Bob", "Ann", false, START), joined.a(c.m.a(bob))));
+		byte[] won = move("player1", "Bob", "Ann", true, START);
+		call(c.j.a(bob, open.c(), won, new ArrayList<>()));
+		online.handleMatch(new TurnBasedMatch(open.c(), 2, 1, won, new ArrayList<>(java.util.Arrays.asList(c.m.a(bob), me)),
+				new ArrayList<>(java.util.Arrays.asList("Bob", "Ann Lee")), 0), false);
+		assertEquals("Complete!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		MultiPlaying game = nextBoard(online);
+		idle(50);
+		assertEquals("You Lost!!!!", game.topText.getText().toString());
+		TurnBasedMatch annSees = ((com.google.android.gms.games.multiplayer.turnbased.h) call(c.j.a(online.d(), open.c(), null, (String) null))).c();
+		assertEquals(3, annSees.g());
+	}
+
+	@Test
+	public void refusedTurnWarnsAndAnUnexpectedOneClosesTheBoard() throws Exception {
+		bobOpensWithTigerMove("DDDDD|D.T.D|D...D|D...D|DDDDD");
+		MultiPlaying game = annQuickMatch();
+		call(c.j.a(online.d(), online.currentMatch.c(), null, new ArrayList<>()));
+		tap(game, 0, 0);
+		tap(game, 1, 1);
+		idle(1200);
+		assertEquals("This match is no longer active.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertFalse(game.isFinishing());
+
+		bobOpensWithTigerMove("DDDDD|D.T.D|D...D|D...D|DDDDD");
+		game = annQuickMatch();
+		TurnBasedMatch current = online.currentMatch;
+		call(c.j.a(online.d(), current.c(), current.n(), current.a(c.m.a(bob))));
+		tap(game, 0, 0);
+		tap(game, 1, 1);
+		idle(1200);
+		assertEquals("Something unexpected happened. Please try again.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("Please take your turn again..", ShadowToast.getTextOfLatestToast());
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void payloadRoundTripsTheBoardAndAnEmptyOneMeansNoTurnYet() throws Exception {
+		MatchPayload payload = new MatchPayload();
+		assertNull(MatchPayload.fromBytes(payload.toBytes()).json);
+		assertNull(MatchPayload.fromBytes(null).json);
+		payload.json = new JSONObject().put("board", new JSONArray().put(1).put(-1));
+		JSONObject back = MatchPayload.fromBytes(payload.toBytes()).json;
+		assertEquals(payload.json.toString(), back.getJSONObject("data").toString());
+	}
 }
