@@ -19,10 +19,6 @@ public class ViewPager extends com.android.internal.widget.ViewPager {
 
 	// Sets the page adapter; the platform pager asks it for the count and the pages.
 	public void a(final v adapter) {
-		if (adapter == null) {
-			setAdapter(null);
-			return;
-		}
 		setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {
@@ -48,10 +44,6 @@ public class ViewPager extends com.android.internal.widget.ViewPager {
 
 	// Sets the listener told which page is selected.
 	public void a(final at listener) {
-		if (listener == null) {
-			setOnPageChangeListener(null);
-			return;
-		}
 		setOnPageChangeListener(new SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
