@@ -91,11 +91,16 @@ public class OnlinePlayTest {
 		game.cellViews[i][j].performClick();
 	}
 
+	/** A quick match of the given player's own, as that player sees it. */
+	static TurnBasedMatch quickMatch(GamesClient player) {
+		com.google.android.gms.games.multiplayer.turnbased.g result = call(c.j.a(player,
+				com.google.android.gms.games.multiplayer.turnbased.c.e().a(com.google.android.gms.games.multiplayer.realtime.c.a(1, 1, 0L)).a()));
+		return result.c();
+	}
+
 	/** Bob opens a quick match and plays the tiger's first move; it then waits for auto-match. */
 	TurnBasedMatch bobOpensWithTigerMove(String rows) throws Exception {
-		com.google.android.gms.games.multiplayer.turnbased.g opened = call(c.j.a(bob,
-				com.google.android.gms.games.multiplayer.turnbased.c.e().a(com.google.android.gms.games.multiplayer.realtime.c.a(1, 1, 0L)).a()));
-		return ((com.google.android.gms.games.multiplayer.turnbased.h) call(c.j.a(bob, opened.c().c(),
+		return ((com.google.android.gms.games.multiplayer.turnbased.h) call(c.j.a(bob, quickMatch(bob).c(),
 				move("player1", "Bob", "Opponent", false, rows), (String) null))).c();
 	}
 
@@ -142,10 +147,9 @@ public class OnlinePlayTest {
 		tap(first, 2, 2);
 		tap(first, 1, 2);
 		idle(1200);
-		com.google.android.gms.games.multiplayer.turnbased.g bobJoins = call(c.j.a(bob,
-				com.google.android.gms.games.multiplayer.turnbased.c.e().a(com.google.android.gms.games.multiplayer.realtime.c.a(1, 1, 0L)).a()));
-		assertEquals(1, bobJoins.c().g());
-		assertEquals(1, board(bobJoins.c())[7]);
+		TurnBasedMatch bobJoins = quickMatch(bob);
+		assertEquals(1, bobJoins.g());
+		assertEquals(1, board(bobJoins)[7]);
 	}
 
 	@Test
@@ -154,8 +158,7 @@ public class OnlinePlayTest {
 		tap(game, 2, 2);
 		tap(game, 1, 2);
 		idle(1200);
-		TurnBasedMatch seen = ((com.google.android.gms.games.multiplayer.turnbased.g) call(c.j.a(bob,
-				com.google.android.gms.games.multiplayer.turnbased.c.e().a(com.google.android.gms.games.multiplayer.realtime.c.a(1, 1, 0L)).a()))).c();
+		TurnBasedMatch seen = quickMatch(bob);
 		call(c.j.a(bob, seen.c(), move("player2", "Ann", "Bob", false, ".DDDD|DDT.D|D...D|D...D|DDDDD"), seen.a(me)));
 		assertEquals(0, game.cells[1][1].index);
 		assertEquals(-1, game.cells[0][0].index);
@@ -205,8 +208,7 @@ public class OnlinePlayTest {
 		tap(game, 2, 2);
 		tap(game, 1, 2);
 		idle(1200);
-		TurnBasedMatch seen = ((com.google.android.gms.games.multiplayer.turnbased.g) call(c.j.a(bob,
-				com.google.android.gms.games.multiplayer.turnbased.c.e().a(com.google.android.gms.games.multiplayer.realtime.c.a(1, 1, 0L)).a()))).c();
+		TurnBasedMatch seen = quickMatch(bob);
 		call(c.j.a(bob, seen.c(), move("player2", "Ann", "Bob", true, "DDDDD|DDTDD|D.D.D|D...D|D.DDD"), new ArrayList<>()));
 		idle(50);
 		assertEquals("You Lost!!!!", game.topText.getText().toString());
@@ -316,8 +318,7 @@ public class OnlinePlayTest {
 	public void completedMatchFromInboxIsFinishedOnThisSide() throws Exception {
 		online.googleButton.performClick();
 		TurnBasedMatch open = bobOpensWithTigerMove(START);
-		TurnBasedMatch joined = ((com.google.android.gms.games.multiplayer.turnbased.g) call(c.j.a(online.d(),
-				com.google.android.gms.games.multiplayer.turnbased.c.e().a(com.google.android.gms.games.multiplayer.realtime.c.a(1, 1, 0L)).a()))).c();
+		TurnBasedMatch joined = quickMatch(online.d());
 		call(c.j.a(online.d(), joined.c(), move("player2", "Bob", "Ann", false, START), joined.a(c.m.a(bob))));
 		byte[] won = move("player1", "Bob", "Ann", true, START);
 		call(c.j.a(bob, open.c(), won, new ArrayList<>()));
