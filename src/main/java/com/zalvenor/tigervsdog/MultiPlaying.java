@@ -1027,29 +1027,13 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 								pieceSelected = false;
 
 								// autoMove reads the board with turn already flipped and may set
-								// gameOver, so it must run before the gameOver check below.
+								// gameOver, so it must run before the turn timer's gameOver check.
 								autoMove();
 								
 								new MultiPlayingTurnTimer(MultiPlaying.this, app.timeoutMs + 200).start();
 								refreshBoard();
 								
 								setCurrentPlayer(currentPlayer);
-								// gameOver was false at the top of this handler, so this block
-								// runs at most once per game: on the click that set it.
-								if (gameOver){
-									PreferenceManager.setWinGame(PreferenceManager.getWinGame() + 1);
-									Message message = new Message();
-									message.what = app.requestCodeF;
-									MainActivity.uiHandler.sendMessage(message);
-									
-									// The achievement toast only appears when the win count lands
-									// exactly on one of the five levelSteps values.
-									if (PreferenceManager.getWinGame() == app.levelSteps[0] || PreferenceManager.getWinGame() == app.levelSteps[1] ||
-											PreferenceManager.getWinGame() == app.levelSteps[2] || PreferenceManager.getWinGame() == app.levelSteps[3] ||
-											PreferenceManager.getWinGame() == app.levelSteps[4]){
-										Toast.makeText(getApplicationContext(), "You have unlock new Achievement. Check it from Home screen!!!", Toast.LENGTH_LONG).show();
-									}
-								}
 							}
 						}
 					}
@@ -1058,6 +1042,27 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		}
 	}
 	
+	/**
+	 * Counts the local player's win. MultiPlayingTurnTimer calls it once the move is final, so a
+	 * tiger's win by captures, which checkGameOver only then sees, counts as a trap does.
+	 */
+	final void countWin() {
+		if (gameOver){
+			PreferenceManager.setWinGame(PreferenceManager.getWinGame() + 1);
+			Message message = new Message();
+			message.what = app.requestCodeF;
+			MainActivity.uiHandler.sendMessage(message);
+			
+			// The achievement toast only appears when the win count lands exactly on one of the five
+			// levelSteps values.
+			if (PreferenceManager.getWinGame() == app.levelSteps[0] || PreferenceManager.getWinGame() == app.levelSteps[1] ||
+					PreferenceManager.getWinGame() == app.levelSteps[2] || PreferenceManager.getWinGame() == app.levelSteps[3] ||
+					PreferenceManager.getWinGame() == app.levelSteps[4]){
+				Toast.makeText(getApplicationContext(), "You have unlock new Achievement. Check it from Home screen!!!", Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+
 	boolean playerLost = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -13,6 +13,7 @@ final class MultiPlayingTurnTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         multiPlaying.checkGameOver();
+        multiPlaying.countWin();
         MultiPlaying.sendMove(multiPlaying);
     }
 

@@ -175,18 +175,22 @@ public class OnlinePlayTest {
 	static final String TRAP = "TD..D|D...D|..D.D|....D|DDDDD";
 
 	@Test
-	public void winFinishesMatchCountsItAndRematchOpensANewBoard() throws Exception {
+	public void tigersWinFinishesMatchCountsItAndRematchOpensANewBoard() throws Exception {
 		PreferenceManager.setWinGame(2);
-		bobOpensWithTigerMove(TRAP);
 		MultiPlaying game = annQuickMatch();
 		tap(game, 2, 2);
 		tap(game, 1, 1);
+		idle(1200);
+		TurnBasedMatch seen = quickMatch(bob);
+		call(c.j.a(bob, seen.c(), move("player2", "Ann", "Bob", false, ".DD..|DT..D|.D.D.|D.D..|.D..."), seen.a(me)));
+		tap(game, 1, 1);
+		tap(game, 2, 2);
+		idle(1200);
 		assertEquals(3, PreferenceManager.getWinGame());
 		assertEquals("You have unlock new Achievement. Check it from Home screen!!!", ShadowToast.getTextOfLatestToast());
-		idle(1200);
 		assertEquals("You Win!!!!", game.topText.getText().toString());
 		assertEquals(2, bobSees.f());
-		assertTrue(MatchPayload.fromBytes(bobSees.n()).json.getJSONObject("data").getJSONObject("player2").has("win"));
+		assertTrue(MatchPayload.fromBytes(bobSees.n()).json.getJSONObject("data").getJSONObject("player1").has("win"));
 
 		menu.leaderboardButton.performClick();
 		assertEquals(3 * 1335L, shadowOf(menu).getNextStartedActivityForResult().intent.getLongExtra("score", 0));
@@ -200,6 +204,18 @@ public class OnlinePlayTest {
 		MultiPlaying rematch = nextBoard(online);
 		assertEquals(1, rematch.localPlayer);
 		assertEquals("Bob", rematch.player2Name);
+	}
+
+	@Test
+	public void dogsTrappingTheTigerOnlineWinAndCount() throws Exception {
+		bobOpensWithTigerMove(TRAP);
+		MultiPlaying game = annQuickMatch();
+		tap(game, 2, 2);
+		tap(game, 1, 1);
+		assertTrue(game.gameOver);
+		idle(1200);
+		assertEquals(1, PreferenceManager.getWinGame());
+		assertEquals("You Win!!!!", game.topText.getText().toString());
 	}
 
 	@Test
