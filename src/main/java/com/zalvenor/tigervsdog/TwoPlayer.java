@@ -661,7 +661,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 						willDie = false;
 				}
 			}
-			// The tiger's cell keeps its index; only the animation and gameOver mark the loss.
+			// The tiger blinks and its CellRevealTimer empties the cell; gameOver marks the loss.
 			// endTurn names the dogs as winners when it sees gameOver with currentPlayer 1.
 			if (willDie) {
 				playKillAnimation(int_i, int_j);
