@@ -112,6 +112,14 @@ public class OnlinePlayTest {
 		return nextBoard(online);
 	}
 
+	/** Ann's tiger steps from the centre to (i, j); Bob's quick match then joins on his turn. */
+	TurnBasedMatch tigerMovesThenBobJoins(MultiPlaying game, int i, int j) {
+		tap(game, 2, 2);
+		tap(game, i, j);
+		idle(1200);
+		return quickMatch(bob);
+	}
+
 	@Test
 	public void signInButtonTogglesNameAndMatchButtons() {
 		assertEquals("Sign in", online.googleButton.getText().toString());
@@ -144,10 +152,7 @@ public class OnlinePlayTest {
 		assertEquals(1, first.cells[2][2].index);
 		assertEquals("Ann", first.player1Name);
 		assertEquals("Opponent", first.player2Name);
-		tap(first, 2, 2);
-		tap(first, 1, 2);
-		idle(1200);
-		TurnBasedMatch bobJoins = quickMatch(bob);
+		TurnBasedMatch bobJoins = tigerMovesThenBobJoins(first, 1, 2);
 		assertEquals(1, bobJoins.g());
 		assertEquals(1, board(bobJoins)[7]);
 	}
@@ -155,10 +160,7 @@ public class OnlinePlayTest {
 	@Test
 	public void movesSendTheWholeBoardAndUpdatesAlternateTurns() throws Exception {
 		MultiPlaying game = annQuickMatch();
-		tap(game, 2, 2);
-		tap(game, 1, 2);
-		idle(1200);
-		TurnBasedMatch seen = quickMatch(bob);
+		TurnBasedMatch seen = tigerMovesThenBobJoins(game, 1, 2);
 		call(c.j.a(bob, seen.c(), move("player2", "Ann", "Bob", false, ".DDDD|DDT.D|D...D|D...D|DDDDD"), seen.a(me)));
 		assertEquals(0, game.cells[1][1].index);
 		assertEquals(-1, game.cells[0][0].index);
@@ -178,10 +180,7 @@ public class OnlinePlayTest {
 	public void tigersWinFinishesMatchCountsItAndRematchOpensANewBoard() throws Exception {
 		PreferenceManager.setWinGame(2);
 		MultiPlaying game = annQuickMatch();
-		tap(game, 2, 2);
-		tap(game, 1, 1);
-		idle(1200);
-		TurnBasedMatch seen = quickMatch(bob);
+		TurnBasedMatch seen = tigerMovesThenBobJoins(game, 1, 1);
 		call(c.j.a(bob, seen.c(), move("player2", "Ann", "Bob", false, ".DD..|DT..D|.D.D.|D.D..|.D..."), seen.a(me)));
 		tap(game, 1, 1);
 		tap(game, 2, 2);
@@ -221,10 +220,7 @@ public class OnlinePlayTest {
 	@Test
 	public void loserSeesTheLossWhenTheWinArrivesAndFinishesOnItsSide() throws Exception {
 		MultiPlaying game = annQuickMatch();
-		tap(game, 2, 2);
-		tap(game, 1, 2);
-		idle(1200);
-		TurnBasedMatch seen = quickMatch(bob);
+		TurnBasedMatch seen = tigerMovesThenBobJoins(game, 1, 2);
 		call(c.j.a(bob, seen.c(), move("player2", "Ann", "Bob", true, "DDDDD|DDTDD|D.D.D|D...D|D.DDD"), new ArrayList<>()));
 		idle(50);
 		assertEquals("You Lost!!!!", game.topText.getText().toString());

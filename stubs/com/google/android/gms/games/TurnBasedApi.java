@@ -20,6 +20,7 @@ import com.google.android.gms.games.multiplayer.turnbased.h;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public final class TurnBasedApi {
 	private static final class Match {
 		final String id;
 		final ArrayList<String> players = new ArrayList<>();
-		final ArrayList<String> finished = new ArrayList<>();
+		final HashSet<String> finished = new HashSet<>();
 		int status = 1, freeSlots;
 		String turn;
 		byte[] data;
@@ -90,9 +91,8 @@ public final class TurnBasedApi {
 			match.status = 1;
 			match.turn = client.playerId;
 		} else {
-			match = new Match("match_" + (matches.size() + 1), client.playerId);
+			match = open(client.playerId);
 			match.freeSlots = config.autoMatchPlayers;
-			matches.put(match.id, match);
 			for (String invitee : config.invitees) {
 				match.players.add(invitee);
 				com.google.android.gms.games.multiplayer.f invitationListener = c.i.listeners.get(invitee);
@@ -113,11 +113,10 @@ public final class TurnBasedApi {
 		if (code != OK)
 			return new PendingResult(new g(new Status(code), match.seenBy(client.playerId)));
 		match.rematched = true;
-		Match rematch = new Match("match_" + (matches.size() + 1), client.playerId);
+		Match rematch = open(client.playerId);
 		for (String player : match.players)
 			if (!player.equals(client.playerId))
 				rematch.players.add(player);
-		matches.put(rematch.id, rematch);
 		notifyOthers(rematch, client.playerId);
 		return new PendingResult(new g(new Status(OK), rematch.seenBy(client.playerId)));
 	}
@@ -127,8 +126,7 @@ public final class TurnBasedApi {
 		Match match = matches.get(matchId);
 		if (match.status != 2)
 			return new PendingResult(new h(new Status(NOT_ALLOWED), match.seenBy(client.playerId)));
-		if (!match.finished.contains(client.playerId))
-			match.finished.add(client.playerId);
+		match.finished.add(client.playerId);
 		return new PendingResult(new h(new Status(OK), match.seenBy(client.playerId)));
 	}
 
@@ -163,6 +161,13 @@ public final class TurnBasedApi {
 			notifyOthers(match, client.playerId);
 		}
 		return new PendingResult(new h(new Status(code), match.seenBy(client.playerId)));
+	}
+
+	/** A new active match on the creator's turn. */
+	private Match open(String creator) {
+		Match match = new Match("match_" + (matches.size() + 1), creator);
+		matches.put(match.id, match);
+		return match;
 	}
 
 	private static int refusal(Match match, GamesClient client) {
