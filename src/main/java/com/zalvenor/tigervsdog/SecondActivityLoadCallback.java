@@ -8,9 +8,12 @@ final class SecondActivityLoadCallback implements com.google.android.gms.common.
     }
     @Override
     public final void a(com.google.android.gms.common.api.p result) {
-        // The result must be a g; any other type throws ClassCastException here. It is forwarded
-        // with false.
+        // The result must be a g; any other type throws ClassCastException here. As in
+        // QuickMatchCallback, progress is hidden first, and the match is forwarded with false
+        // only when handleStatus lets it go on.
         com.google.android.gms.games.multiplayer.turnbased.g turnResult = (com.google.android.gms.games.multiplayer.turnbased.g) result;
-        secondActivity.handleMatch(turnResult.c(), false);
+        secondActivity.hideProgress();
+        if (secondActivity.handleStatus(turnResult.b().f()))
+            secondActivity.handleMatch(turnResult.c(), false);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.common.api.PendingResult;
@@ -85,6 +86,16 @@ public class OnlinePlayTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(MultiPlaying.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(MultiPlaying.class, intent).setup().get();
+	}
+
+	/** A finger's tap at the view's centre, through whatever covers it. */
+	static void touch(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		idle(10);
 	}
 
 	static void tap(MultiPlaying game, int i, int j) {
@@ -217,18 +228,35 @@ public class OnlinePlayTest {
 		assertEquals("You Win!!!!", game.topText.getText().toString());
 	}
 
-	@Test
-	public void loserSeesTheLossWhenTheWinArrivesAndFinishesOnItsSide() throws Exception {
-		MultiPlaying game = annQuickMatch();
+	/** Bob's dogs trap Ann's tiger; the win arrives on Ann's board. */
+	TurnBasedMatch bobWinsAgainst(MultiPlaying game) throws Exception {
 		TurnBasedMatch seen = tigerMovesThenBobJoins(game, 1, 2);
 		call(c.j.a(bob, seen.c(), move("player2", "Ann", "Bob", true, "DDDDD|DDTDD|D.D.D|D...D|D.DDD"), new ArrayList<>()));
 		idle(50);
+		return seen;
+	}
+
+	@Test
+	public void loserSeesTheLossWhenTheWinArrivesAndFinishesOnItsSide() throws Exception {
+		MultiPlaying game = annQuickMatch();
+		TurnBasedMatch seen = bobWinsAgainst(game);
 		assertEquals("You Lost!!!!", game.topText.getText().toString());
 		assertEquals(0, PreferenceManager.getWinGame());
 		TurnBasedMatch annSees = ((com.google.android.gms.games.multiplayer.turnbased.h) call(c.j.a(online.d(), seen.c(), null, (String) null))).c();
 		assertEquals(3, annSees.g());
 		game.greenButton.performClick();
 		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void aSecondRematchOfTheSameMatchWarnsAndOpensNoBoard() throws Exception {
+		MultiPlaying game = annQuickMatch();
+		call(c.j.a(bob, bobWinsAgainst(game).c()));
+		game.blueButton.performClick();
+		idle(50);
+		assertEquals("A rematch of this game has already been started.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertNull(shadowOf(online).getNextStartedActivity());
+		assertEquals(View.GONE, online.findViewById(R.id.progressLayout).getVisibility());
 	}
 
 	@Test
@@ -275,6 +303,9 @@ public class OnlinePlayTest {
 		assertEquals("Ann Lee", inviter[0]);
 		MultiPlaying game = nextBoard(online);
 		assertEquals("Bob", game.player2Name);
+		assertEquals(View.GONE, online.findViewById(R.id.progressLayout).getVisibility());
+		touch(online.quickMatchButton);
+		nextBoard(online);
 
 		call(c.j.a(bob, com.google.android.gms.games.multiplayer.turnbased.c.e().a(new ArrayList<>(java.util.Arrays.asList(me))).a()));
 		assertEquals("An invitation has arrived from Bob", ShadowToast.getTextOfLatestToast());
