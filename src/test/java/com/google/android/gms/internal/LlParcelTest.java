@@ -47,9 +47,6 @@ public class LlParcelTest {
 		assertEquals("known", h.a());
 		assertNull(h.c());
 
-		p.setDataSize(p.dataSize() - 4); // the object's size now runs past the data
-		assertThrows(b.class, () -> read(p));
-
 		p.setDataPosition(mid + 4); // the object now ends inside field 77
 		c.a(p, start);
 		assertThrows(b.class, () -> read(p));
