@@ -961,8 +961,8 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
             	Message message = new Message();
 				message.what = app.requestCodeG;
 				SecondActivity.messageHandler.sendMessage(message);
+				finish();
 			}
-			finish();
 		} else if (view == greenButton){
 			loadInterstitial(); SoundManager.playButton();
 			if (dialogType == DIALOG_GAME_QUIT){

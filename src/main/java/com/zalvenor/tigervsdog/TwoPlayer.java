@@ -59,7 +59,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 	String winnerName = "";
 	com.google.android.gms.ads.f interstitial;
 
-	public static Handler handler;
+	public Handler handler;
 
 	/**
 	 * stateIdle draws a dog, stateRunning the tiger, and any other index an empty cell.

@@ -183,6 +183,10 @@ public class OnlinePlayTest {
 		assertEquals(1, bobSees.g());
 		assertEquals(1, board(bobSees)[12]);
 		assertEquals(0, board(bobSees)[6]);
+		game.showGameDialog(game.DIALOG_GAME_QUIT);
+		game.blueButton.performClick();
+		assertFalse(game.resultDialog.isShowing());
+		assertFalse(game.isFinishing());
 	}
 
 	static final String TRAP = "TD..D|D...D|..D.D|....D|DDDDD";
