@@ -18,13 +18,13 @@ public class JR extends Application {
 		return instance;
 	}
 
-	public int requestCodeA = 500;
-	public int requestCodeB = 501;
-	public int requestCodeC = 502;
-	public int requestCodeD = 503;
-	public int requestCodeE = 504;
-	public int requestCodeF = 505;
-	public int requestCodeG = 506;
+	public int requestCodeMove = 500;
+	public int requestCodeMatchUpdate = 501;
+	public int requestCodeWin = 502;
+	public int requestCodeGameOver = 503;
+	public int requestCodeStatusError = 504;
+	public int requestCodeWinCounted = 505;
+	public int requestCodeRematch = 506;
 	public String statusText = "";
 	public String messageText = "";
 	public Typeface typeface;

@@ -24,29 +24,29 @@ final class ActivityMessageCallback implements Handler.Callback
   public final boolean handleMessage(Message message)
   {
     JSONObject json = null;
-    if (message.what == activity.settings.requestCodeA) {
+    if (message.what == activity.settings.requestCodeMove) {
       try {
 		json = new JSONObject(message.obj.toString());
 		System.out.println("onDone Clicked!!!!" + json.toString());
 		activity.showProgress();
-		// requestCodeA ends the match and requestCodeC submits a turn; the printed texts do not
-		// decide this.
-		activity.finishMatch(json);
+		// requestCodeMove takes the turn and requestCodeWin finishes the match; the printed texts
+		// do not decide this.
+		activity.takeTurn(json);
 	} catch (JSONException e) {
 		e.printStackTrace();
 	}
     } 
-    else if (message.what == activity.settings.requestCodeC) {
+    else if (message.what == activity.settings.requestCodeWin) {
     	try {
 			json = new JSONObject(message.obj.toString());
 			System.out.println("onFINISH Clicked!!!!" + json.toString());
 			activity.showProgress();
-			activity.submitTurn(json);
+			activity.finishMatch(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
-    else if (message.what == activity.settings.requestCodeD) {
+    else if (message.what == activity.settings.requestCodeGameOver) {
     	try {
 			// Reloads only when f() is 1 or 2. A null currentMatch throws here and is only logged.
 			if(activity.currentMatch.f() == 2 || activity.currentMatch.f() == 1){
@@ -59,8 +59,8 @@ final class ActivityMessageCallback implements Handler.Callback
 			e.printStackTrace();
 		}
 	}
-    else if (message.what == activity.settings.requestCodeG) {
-        activity.dismissMatch();
+    else if (message.what == activity.settings.requestCodeRematch) {
+        activity.startRematch();
     }
     // 123 is sent once the banner ad has loaded
     if (message.what == 123) {

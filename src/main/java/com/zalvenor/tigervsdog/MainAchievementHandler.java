@@ -14,7 +14,7 @@ final class MainAchievementHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        if (msg.what == mainActivity.gameSettings.requestCodeF) {
+        if (msg.what == mainActivity.gameSettings.requestCodeWinCounted) {
             try {
                 // The leaderboard score is the win count times 1335; 4 wins submit 5340.
                 com.google.android.gms.games.c.h.a(mainActivity.d(), mainActivity.leaderboardId, PreferenceManager.getWinGame() * 1335);

@@ -352,9 +352,9 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			
 			Message message = new Message();
 			if (!playing.gameOver)
-				message.what = playing.app.requestCodeA;
+				message.what = playing.app.requestCodeMove;
 			else
-				message.what = playing.app.requestCodeC;
+				message.what = playing.app.requestCodeWin;
 			message.obj = jsonObj;
 			SecondActivity.messageHandler.sendMessage(message);
 			
@@ -391,9 +391,9 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			
 			Message message = new Message();
 			if (!playing.gameOver)
-				message.what = playing.app.requestCodeA;
+				message.what = playing.app.requestCodeMove;
 			else
-				message.what = playing.app.requestCodeC;
+				message.what = playing.app.requestCodeWin;
 			message.obj = jsonObj;
 			SecondActivity.messageHandler.sendMessage(message);
 			
@@ -959,7 +959,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 					resultDialog.dismiss();
         		
             	Message message = new Message();
-				message.what = app.requestCodeG;
+				message.what = app.requestCodeRematch;
 				SecondActivity.messageHandler.sendMessage(message);
 				finish();
 			}
@@ -1050,7 +1050,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		if (gameOver){
 			PreferenceManager.setWinGame(PreferenceManager.getWinGame() + 1);
 			Message message = new Message();
-			message.what = app.requestCodeF;
+			message.what = app.requestCodeWinCounted;
 			MainActivity.uiHandler.sendMessage(message);
 			
 			// The achievement toast only appears when the win count lands exactly on one of the five
@@ -1176,7 +1176,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 					gameOver = true;
 					if (gameOver){
 						Message message = new Message();
-		        		message.what = app.requestCodeD;
+		        		message.what = app.requestCodeGameOver;
 		        		SecondActivity.messageHandler.sendMessage(message);
 		        		// The result depends only on whether messageText matches winnerName,
 		        		// ignoring case.
@@ -1191,7 +1191,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 					gameOver = true;
 					if (gameOver){
 						Message message = new Message();
-		        		message.what = app.requestCodeD;
+		        		message.what = app.requestCodeGameOver;
 		        		SecondActivity.messageHandler.sendMessage(message);
 		        		if (app.messageText.equalsIgnoreCase(winnerName))
 		    				playerLost = false;

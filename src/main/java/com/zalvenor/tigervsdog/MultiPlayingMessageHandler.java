@@ -19,7 +19,7 @@ final class MultiPlayingMessageHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         // Applies a turn update. message.obj must render as JSON with a "data" object holding
         // player1 and player2.
-        if(message.what == multiPlaying.app.requestCodeB) {
+        if(message.what == multiPlaying.app.requestCodeMatchUpdate) {
             try
             {
                 JSONObject jsonObj = new JSONObject(message.obj.toString());
@@ -62,7 +62,7 @@ final class MultiPlayingMessageHandler implements Handler.Callback {
                     multiPlaying.winnerSide = 1;
                     multiPlaying.gameOver = true;
                     Message msg = new Message();
-                    msg.what = multiPlaying.app.requestCodeD;
+                    msg.what = multiPlaying.app.requestCodeGameOver;
                     SecondActivity.messageHandler.sendMessage(msg);
                     // Names are compared ignoring case; any other name counts as a loss for the
                     // local player.
@@ -79,7 +79,7 @@ final class MultiPlayingMessageHandler implements Handler.Callback {
                     multiPlaying.winnerSide = 2;
                     multiPlaying.gameOver = true;
                     Message msg = new Message();
-                    msg.what = multiPlaying.app.requestCodeD;
+                    msg.what = multiPlaying.app.requestCodeGameOver;
                     SecondActivity.messageHandler.sendMessage(msg);
                     if (multiPlaying.app.messageText.equalsIgnoreCase(multiPlaying.winnerName)) {
                         multiPlaying.playerLost = false;
@@ -93,7 +93,7 @@ final class MultiPlayingMessageHandler implements Handler.Callback {
                 e.printStackTrace();
             }
         }
-        else if (message.what == multiPlaying.app.requestCodeE) {
+        else if (message.what == multiPlaying.app.requestCodeStatusError) {
             // Shows the toast, then closes the screen.
             Toast.makeText(multiPlaying, "Please take your turn again..", Toast.LENGTH_SHORT).show();
             multiPlaying.finish();

@@ -29,7 +29,7 @@ final class QuickMatchCallback implements com.google.android.gms.common.api.q {
 				String myParticipantId = activity.currentMatch
 						.a(playerId);
 				activity.showProgress();
-				// Passes this player's own participant id, while finishMatch passes the next
+				// Passes this player's own participant id, while takeTurn passes the next
 				// participant instead.
 				com.google.android.gms.games.c.j
 						.a(activity.d(),

@@ -224,11 +224,12 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	// Statuses 0 and 5 let the caller go on; every other one shows a warning.
 	boolean handleStatus(int statusCode) {
 		switch (statusCode) {
-			// Unknown codes also notify MultiPlaying with requestCodeE when it has a handler.
+			// Unknown codes also notify MultiPlaying with requestCodeStatusError when it has a
+			// handler.
 			// Known codes only show their message.
 			default:
 				Message msg = new Message();
-				msg.what = settings.requestCodeE;
+				msg.what = settings.requestCodeStatusError;
 				if (MultiPlaying.messageHandler != null) {
 					MultiPlaying.messageHandler.sendMessage(msg);
 				}
@@ -351,7 +352,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	 * c() is read before currentMatch is cleared. Clearing it first would throw a
 	 * NullPointerException.
 	 */
-	final void dismissMatch() {
+	final void startRematch() {
 		showProgress();
 		com.google.android.gms.games.c.j.a(d(),
 				currentMatch.c()).a(new SecondActivityLoadCallback(this));
@@ -512,13 +513,13 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	@Override
 	public final void a(TurnBasedMatch match) {
 		// Only updates for the match whose c() is saved in statusText reach MultiPlaying, as
-		// requestCodeB carrying the payload JSON. Such an update becomes the current match, so the
-		// next turn goes to the participants it holds.
+		// requestCodeMatchUpdate carrying the payload JSON. Such an update becomes the current
+		// match, so the next turn goes to the participants it holds.
 		if (match.c().equals(settings.statusText)) {
 			currentMatch = match;
 			matchPayload = MatchPayload.fromBytes(match.n());
 			Message msg = new Message();
-			msg.what = settings.requestCodeB;
+			msg.what = settings.requestCodeMatchUpdate;
 			msg.obj = matchPayload.json.toString();
 			MultiPlaying.messageHandler.sendMessage(msg);
 		}
@@ -612,7 +613,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	 * Sends an empty participantResults list. myTurn and the UI are reset as soon as the call is
 	 * sent, before SubmitTurnCallback runs.
 	 */
-	public final void submitTurn(JSONObject result) {
+	public final void finishMatch(JSONObject result) {
 		showProgress();
 		matchPayload = new MatchPayload();
 		String nextParticipantId = getNextParticipantId();
@@ -637,7 +638,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	 * Does not show progress itself; ActivityMessageCallback shows it first. nextParticipantId may
 	 * be null.
 	 */
-	public final void finishMatch(JSONObject result) {
+	public final void takeTurn(JSONObject result) {
 		matchPayload = new MatchPayload();
 		String nextParticipantId = getNextParticipantId();
 

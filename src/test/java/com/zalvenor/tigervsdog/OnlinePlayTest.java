@@ -275,7 +275,7 @@ public class OnlinePlayTest {
 	}
 
 	static int JR_F() {
-		return com.utils.JR.getInstance().requestCodeF;
+		return com.utils.JR.getInstance().requestCodeWinCounted;
 	}
 
 	TurnBasedMatch snapshot(int status, int turnStatus, byte[] data, int freeSlots, String... players) {
