@@ -25,20 +25,20 @@ public class JR extends Application {
 	public int requestCodeStatusError = 504;
 	public int requestCodeWinCounted = 505;
 	public int requestCodeRematch = 506;
-	public String statusText = "";
-	public String messageText = "";
+	public String currentMatchId = "";
+	public String localPlayerName = "";
 	public Typeface typeface;
-	public int stateIdle = 0;
-	public int stateRunning = 1;
-	public int invalidIndex = -1;
+	public int dogIndex = 0;
+	public int tigerIndex = 1;
+	public int emptyIndex = -1;
 	public int screenHeight = 1280;
 	public int screenWidth = 720;
 	public int iconSize = 70;
-	public int menuCode = 101;
-	public int keyCode = 33;
-	public int selectedIndex = 0;
-	public int maxItems = 10;
-	public int timeoutMs = 600;
+	public int arrowWidth = 101;
+	public int arrowHeight = 33;
+	public int adActionCount = 0;
+	public int actionsPerAd = 10;
+	public int captureDelayMs = 600;
 	public int[] levelSteps = { 3, 5, 10, 20, 30 };
 
 	// Scales a value designed for a 720 px wide screen to the current width.

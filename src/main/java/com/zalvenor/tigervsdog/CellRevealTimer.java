@@ -3,7 +3,7 @@ package com.zalvenor.tigervsdog;
 import android.os.CountDownTimer;
 
 /**
- * Once the delay ends, it empties one cell (invalidIndex) and redraws. Row and column must
+ * Once the delay ends, it empties one cell (emptyIndex) and redraws. Row and column must
  * lie inside cells.
  */
 final class CellRevealTimer extends CountDownTimer {
@@ -20,7 +20,7 @@ final class CellRevealTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		player.cells[this.row][this.column].index = player.display.invalidIndex;
+		player.cells[this.row][this.column].index = player.display.emptyIndex;
 		player.refreshBoard();
 	}
 

@@ -92,12 +92,12 @@ public class HelpScreen extends Activity
 	// Counts an action and loads an interstitial ad once the counter reaches its limit
 	static void loadInterstitialIfDue(HelpScreen screen)
 	{
-		screen.gameSettings.selectedIndex += 1;
-		// Resets the counter before loading, so the next ad comes after another maxItems actions.
-		// If maxItems is 1 or less, every call loads an ad.
-		if (screen.gameSettings.selectedIndex >= screen.gameSettings.maxItems)
+		screen.gameSettings.adActionCount += 1;
+		// Resets the counter before loading, so the next ad comes after another actionsPerAd actions.
+		// If actionsPerAd is 1 or less, every call loads an ad.
+		if (screen.gameSettings.adActionCount >= screen.gameSettings.actionsPerAd)
 		{
-			screen.gameSettings.selectedIndex = 0;
+			screen.gameSettings.adActionCount = 0;
 			screen.interstitialAd = new f(screen);
 			screen.interstitialAd.a(screen.getResources().getString(R.string.interstitial_id));
 			screen.interstitialAd.a(new c_2().a());

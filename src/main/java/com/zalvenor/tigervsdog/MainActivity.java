@@ -186,12 +186,12 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		// Taps during the splash neither count toward the interstitial nor act.
 		if (!(splashText.getVisibility() == View.VISIBLE))
 		{
-			gameSettings.selectedIndex += 1;
-			// selectedIndex lives in the shared JR instance, so menu taps and HelpScreen actions
+			gameSettings.adActionCount += 1;
+			// adActionCount lives in the shared JR instance, so menu taps and HelpScreen actions
 			// advance the same ad counter.
-			if (gameSettings.selectedIndex >= gameSettings.maxItems)
+			if (gameSettings.adActionCount >= gameSettings.actionsPerAd)
 			{
-				gameSettings.selectedIndex = 0;
+				gameSettings.adActionCount = 0;
 				interstitialAd = new f(this);
 				interstitialAd.a(getResources().getString(R.string.interstitial_id));
 				interstitialAd.a(new c_2().a());

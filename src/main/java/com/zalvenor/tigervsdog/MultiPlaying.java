@@ -233,42 +233,42 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			
 		} else {
 			if (i != 0 && j != 0) {
-				if (cells[i -1][j - 1].index == app.invalidIndex) {
+				if (cells[i -1][j - 1].index == app.emptyIndex) {
 					FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) arrows[1].getLayoutParams();
-					// menuCode and keyCode are the arrow width and height set in layoutViews.
+					// arrowWidth and arrowHeight are the arrow size that layoutViews sets.
 					// Subtracting the width puts the arrow's right edge on the cell centre.
-					params.leftMargin = ((int)cells[i][j].posX) - app.scaleDimension(app.menuCode);
-					params.topMargin = ((int)cells[i][j].posY) - app.scaleDimension(app.keyCode) * 2;
+					params.leftMargin = ((int)cells[i][j].posX) - app.scaleDimension(app.arrowWidth);
+					params.topMargin = ((int)cells[i][j].posY) - app.scaleDimension(app.arrowHeight) * 2;
 					
 					arrows[1].setVisibility(View.VISIBLE);
 				}
 			}
 
 			if (i != boardSize - 1 && j != boardSize - 1) {
-				if (cells[i + 1][j + 1].index == app.invalidIndex) {
+				if (cells[i + 1][j + 1].index == app.emptyIndex) {
 					FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) arrows[5].getLayoutParams();
 					params.leftMargin = ((int)cells[i][j].posX);
-					params.topMargin = ((int)cells[i][j].posY) + app.scaleDimension(app.keyCode);
+					params.topMargin = ((int)cells[i][j].posY) + app.scaleDimension(app.arrowHeight);
 					
 					arrows[5].setVisibility(View.VISIBLE);
 				}
 			}
 
 			if (i != 0 && j != boardSize - 1) {
-				if (cells[i - 1][j + 1].index == app.invalidIndex) {
+				if (cells[i - 1][j + 1].index == app.emptyIndex) {
 					FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) arrows[3].getLayoutParams();
 					params.leftMargin = ((int)cells[i][j].posX);
-					params.topMargin = ((int)cells[i][j].posY) - app.scaleDimension(app.keyCode) * 2;
+					params.topMargin = ((int)cells[i][j].posY) - app.scaleDimension(app.arrowHeight) * 2;
 					
 					arrows[3].setVisibility(View.VISIBLE);
 				}
 			}
 
 			if (i != boardSize - 1 && j != 0) {
-				if (cells[i + 1][j - 1].index == app.invalidIndex) {
+				if (cells[i + 1][j - 1].index == app.emptyIndex) {
 					FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) arrows[7].getLayoutParams();
-					params.leftMargin = ((int)cells[i][j].posX) - app.scaleDimension(app.menuCode);
-					params.topMargin = ((int)cells[i][j].posY) + app.scaleDimension(app.keyCode);
+					params.leftMargin = ((int)cells[i][j].posX) - app.scaleDimension(app.arrowWidth);
+					params.topMargin = ((int)cells[i][j].posY) + app.scaleDimension(app.arrowHeight);
 					
 					arrows[7].setVisibility(View.VISIBLE);
 				}
@@ -278,40 +278,40 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		// The straight directions use the arrow indices set up in onCreate: 0 left, 2 up, 4 right,
 		// 6 down. The odd indices are the diagonals between them.
 		if (j != 0) {
-			if (cells[i][j - 1].index == app.invalidIndex) {
+			if (cells[i][j - 1].index == app.emptyIndex) {
 				FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) arrows[0].getLayoutParams();
-				params.leftMargin = (((int)cells[i][j].posX) - app.scaleDimension(app.menuCode));
-				params.topMargin = (((int)cells[i][j].posY) - app.scaleDimension(app.keyCode) / 2);
+				params.leftMargin = (((int)cells[i][j].posX) - app.scaleDimension(app.arrowWidth));
+				params.topMargin = (((int)cells[i][j].posY) - app.scaleDimension(app.arrowHeight) / 2);
 				
 				arrows[0].setVisibility(View.VISIBLE);
 			}
 		}
 
 		if (j != boardSize - 1) {
-			if (cells[i][j + 1].index == app.invalidIndex) {
+			if (cells[i][j + 1].index == app.emptyIndex) {
 				FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) arrows[4].getLayoutParams();
 				params.leftMargin = (((int)cells[i][j].posX));
-				params.topMargin = (((int)cells[i][j].posY) - app.scaleDimension(app.keyCode) / 2);
+				params.topMargin = (((int)cells[i][j].posY) - app.scaleDimension(app.arrowHeight) / 2);
 				
 				arrows[4].setVisibility(View.VISIBLE);
 			}
 		}
 
 		if (i != 0) {
-			if (cells[i -1][j].index == app.invalidIndex) {
+			if (cells[i -1][j].index == app.emptyIndex) {
 				FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) arrows[2].getLayoutParams();
-				params.leftMargin = (((int)cells[i][j].posX) - app.scaleDimension(app.menuCode) / 2);
-				params.topMargin = (((int)cells[i][j].posY) - app.scaleDimension(app.keyCode) * 2);
+				params.leftMargin = (((int)cells[i][j].posX) - app.scaleDimension(app.arrowWidth) / 2);
+				params.topMargin = (((int)cells[i][j].posY) - app.scaleDimension(app.arrowHeight) * 2);
 				
 				arrows[2].setVisibility(View.VISIBLE);
 			}
 		}
 
 		if (i != boardSize - 1) {
-			if (cells[i + 1][j].index == app.invalidIndex) {
+			if (cells[i + 1][j].index == app.emptyIndex) {
 				FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) arrows[6].getLayoutParams();
-				params.leftMargin = (((int)cells[i][j].posX) - app.scaleDimension(app.menuCode) / 2);
-				params.topMargin = (((int)cells[i][j].posY) + app.scaleDimension(app.keyCode));
+				params.leftMargin = (((int)cells[i][j].posX) - app.scaleDimension(app.arrowWidth) / 2);
+				params.topMargin = (((int)cells[i][j].posY) + app.scaleDimension(app.arrowHeight));
 				
 				arrows[6].setVisibility(View.VISIBLE);
 			}
@@ -413,7 +413,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		int dogCount = 0;
 		for (int i = 0; i < boardSize; i++) {
 			for (int j = 0; j < boardSize; j++) {
-				if (cells[i][j].index == app.stateIdle)
+				if (cells[i][j].index == app.dogIndex)
 					dogCount++;
 			}
 		}
@@ -427,7 +427,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		
 		// The timer gets the same timeout as the turn timer in onClick, minus the 200 ms that one
 		// adds.
-		new MultiPlayingCellTimer(MultiPlaying.this, app.timeoutMs, i, j).start();
+		new MultiPlayingCellTimer(MultiPlaying.this, app.captureDelayMs, i, j).start();
 	}
 	
 	private void layoutViews() {
@@ -505,12 +505,12 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		linesBgParams.width = app.scaleDimension((int)actualHeight);
 		linesBgParams.height = app.scaleDimension((int)actualHeight);
 		
-		// Every direction arrow gets the same menuCode x keyCode size. highlightMoves positions
-		// arrows on that assumption.
+		// Every direction arrow gets the same arrowWidth x arrowHeight size. highlightMoves
+		// positions arrows on that assumption.
 		for (int i = 0; i < arrows.length; i++) {
 			FrameLayout.LayoutParams arrowsParam = (FrameLayout.LayoutParams)arrows[i].getLayoutParams();
-			arrowsParam.width = app.scaleDimension(app.menuCode); 
-			arrowsParam.height = app.scaleDimension(app.keyCode);
+			arrowsParam.width = app.scaleDimension(app.arrowWidth); 
+			arrowsParam.height = app.scaleDimension(app.arrowHeight);
 		}
 		//LAYOUTING ENDS
 	}
@@ -608,12 +608,12 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 				// inner cells start empty.
 				if (i != 0 && i != 4 && j != 0 && j != 4) {
 					if ((j == 2) && (i == 2)) {
-						cells[i][j].index = app.stateRunning;
+						cells[i][j].index = app.tigerIndex;
 					} else {
-						cells[i][j].index = app.invalidIndex;
+						cells[i][j].index = app.emptyIndex;
 					}
 				} else {
-					cells[i][j].index = app.stateIdle;
+					cells[i][j].index = app.dogIndex;
 				}
 
 				setupCell(i, j);
@@ -639,7 +639,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		for (int m = 0; m < boardSize; m++) {
 			flag = false;
 			for (int n = 0; n < boardSize; n++) {
-				if (cells[m][n].index == app.stateRunning) {
+				if (cells[m][n].index == app.tigerIndex) {
 					flag = true; i = m; j = n;
 					break;
 				}
@@ -658,21 +658,21 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			if (i == 0 || i == boardSize - 1 || j == 0 || j == boardSize - 1 || (i == 1 && j == 2) || (i == 2 && j == 1) || (i == 3 && j == 2) || (i == 2 && j == 3) || (i == 0 && j == 1) || (i == 0 && j == 3) || (i == 1 && j == 0) || (i == 3 && j == 0) || (i == 1 && j == 4) || (i == 3 && j == 4) || (i == 4 && j == 1) || (i == 4 && j == 3) ) {
 			} else {
 				System.out.println(">>>>>>>>> IF::::");
-				if (cells[i - 1][j - 1].index == app.stateIdle && cells[i + 1][j + 1].index == app.stateIdle) {
+				if (cells[i - 1][j - 1].index == app.dogIndex && cells[i + 1][j + 1].index == app.dogIndex) {
 					int uppreI = i - 2, upperJ = j - 2;
 					int downI = i + 2, downJ = j + 2;
 					System.out.println(">>>>>>>>> loop1:: uppreI=" + uppreI + " upperJ=" + upperJ + "....");
 					
 					flag = true;
 					while (uppreI >= 0 && upperJ >= 0) {
-						if (cells[uppreI][upperJ].index == app.stateIdle) {
+						if (cells[uppreI][upperJ].index == app.dogIndex) {
 							flag = false;
 							break;
 						}
 						uppreI--; upperJ--;
 					}
 					while (flag && downI <= boardSize - 1 && downJ <= boardSize - 1) {
-						if (cells[downI][downJ].index == app.stateIdle) {
+						if (cells[downI][downJ].index == app.dogIndex) {
 							flag = false;
 							break;
 						}
@@ -687,21 +687,21 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 					}
 				}
 
-				if (cells[i - 1][j + 1].index == app.stateIdle && cells[i + 1][j - 1].index == app.stateIdle) {
+				if (cells[i - 1][j + 1].index == app.dogIndex && cells[i + 1][j - 1].index == app.dogIndex) {
 					int uppreI = i - 2, upperJ = j + 2;
 					int downI = i + 2, downJ = j - 2;
 					System.out.println(">>>>>>>>> loop2:: uppreI=" + uppreI + " upperJ=" + upperJ + "....");
 					
 					flag = true;
 					while (uppreI >= 0 && upperJ <= boardSize - 1) {
-						if (cells[uppreI][upperJ].index == app.stateIdle) {
+						if (cells[uppreI][upperJ].index == app.dogIndex) {
 							flag = false;
 							break;
 						}
 						uppreI--; upperJ++;
 					}
 					while (flag && downI <= boardSize - 1 && downJ >= 0) {
-						if (cells[downI][downJ].index == app.stateIdle) {
+						if (cells[downI][downJ].index == app.dogIndex) {
 							flag = false;
 							break;
 						}
@@ -716,20 +716,20 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			}
 
 			if (j - 1 >= 0 && j + 1 <= boardSize - 1) {
-				if (cells[i][j - 1].index == app.stateIdle && cells[i][j + 1].index == app.stateIdle) {
+				if (cells[i][j - 1].index == app.dogIndex && cells[i][j + 1].index == app.dogIndex) {
 					int leftJ = j - 2, rightJ = j + 2;
 					System.out.println(">>>>>>>>> loop1:: uppreI=" + leftJ + " upperJ=" + rightJ + "....");
 					
 					flag = true;
 					while (i >= 0 && leftJ >= 0) {
-						if (cells[i][leftJ].index == app.stateIdle) {
+						if (cells[i][leftJ].index == app.dogIndex) {
 							flag = false;
 							break;
 						}
 						leftJ--;
 					}
 					while (flag && i <= boardSize - 1 && rightJ <= boardSize - 1) {
-						if (cells[i][rightJ].index == app.stateIdle) {
+						if (cells[i][rightJ].index == app.dogIndex) {
 							flag = false;
 							break;
 						}
@@ -744,12 +744,12 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			}
 
 			if (i - 1 >= 0 && i + 1 <= boardSize - 1) {
-				if (cells[i - 1][j].index == app.stateIdle && cells[i + 1][j].index == app.stateIdle) {
+				if (cells[i - 1][j].index == app.dogIndex && cells[i + 1][j].index == app.dogIndex) {
 					int leftI = i - 2, rightI = i + 2;
 					System.out.println(">>>>>>>>> loop1:: uppreI=" + leftI + " upperJ=" + j + "....");
 					
 					while (leftI >= 0 && j >= 0) {
-						if (cells[leftI][j].index == app.stateIdle) {
+						if (cells[leftI][j].index == app.dogIndex) {
 							// Returning here skips only the blink, since this vertical check is
 							// the last one.
 							return;
@@ -757,7 +757,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 						leftI--;
 					}
 					while (rightI <= boardSize - 1 && j <= boardSize - 1) {
-						if (cells[rightI][j].index == app.stateIdle) {
+						if (cells[rightI][j].index == app.dogIndex) {
 							return;
 						}
 						rightI++;
@@ -779,7 +779,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			
 			boolean cond2 = false;
 			if ((j - 1 >= 0)) {
-				if (cells[i][j - 1].index == app.stateIdle) {
+				if (cells[i][j - 1].index == app.dogIndex) {
 					cond2 = true;
 				}
 			} else {
@@ -791,36 +791,36 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			// (1,1) and (1,0) are checked.
 			boolean cond3 = cond2;
 			if (!cond1 && cond2 &&  (i - 1 >= 0 && j - 1 >= 0)) {
-				cond3 = cells[i - 1][j - 1].index == app.stateIdle;
+				cond3 = cells[i - 1][j - 1].index == app.dogIndex;
 			}
 			
 			boolean cond4 = cond3;
 			if (cond3 &&  (i - 1 >= 0)) {
-				cond4 = cells[i - 1][j].index == app.stateIdle;
+				cond4 = cells[i - 1][j].index == app.dogIndex;
 			}
 			
 			boolean cond5 = cond4;
 			if (!cond1 && cond4 &&  (i - 1 >= 0 && j + 1 <= boardSize - 1)) {
-				cond5 = cells[i - 1][j + 1].index == app.stateIdle;
+				cond5 = cells[i - 1][j + 1].index == app.dogIndex;
 			}
 			
 			boolean cond6 = cond5;
 			if (cond5 &&  (j +1 <= boardSize - 1)) {
-				cond6 = cells[i][j + 1].index == app.stateIdle;
+				cond6 = cells[i][j + 1].index == app.dogIndex;
 			}
 			
 			boolean cond7 = cond6;
 			if (!cond1 && cond6 &&  (i + 1 <= boardSize - 1 && j + 1 <= boardSize - 1)) {
-				cond7 = cells[i + 1][j + 1].index == app.stateIdle;
+				cond7 = cells[i + 1][j + 1].index == app.dogIndex;
 			}
 			
 			boolean cond8 = cond7;
 			if (cond7 &&  (i + 1 <= boardSize - 1)) {
-				cond8 = cells[i + 1][j].index == app.stateIdle;
+				cond8 = cells[i + 1][j].index == app.dogIndex;
 			}
 			
 			if (!cond1 && cond8 &&  (i + 1 <= boardSize - 1 && j - 1 >= 0)) {
-				if(cells[i + 1][j - 1].index == app.stateIdle) {
+				if(cells[i + 1][j - 1].index == app.dogIndex) {
 					allMove = true;
 				}
 			} else {
@@ -845,9 +845,9 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 	final void refreshBoard() {
 		for (int i = 0; i < boardSize; i++) {
 			for (int j = 0; j < boardSize; j++) {
-				if (cells[i][j].index == app.stateIdle) {
+				if (cells[i][j].index == app.dogIndex) {
 					cellViews[i][j].setImageResource(R.drawable.rounded_dog);
-				} else if (cells[i][j].index == app.stateRunning) {
+				} else if (cells[i][j].index == app.tigerIndex) {
 					cellViews[i][j].setImageResource(R.drawable.rounded_tiger);
 				} else {
 					cellViews[i][j].setImageResource(0);
@@ -919,7 +919,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
     	int counter = 0;
     	for (int i = 0; i < boardSize; i++) {
 			for (int j = 0; j < boardSize; j++) {
-				if (cells[i][j].index == app.stateIdle)
+				if (cells[i][j].index == app.dogIndex)
 					counter++;
 			}
 		}
@@ -948,11 +948,11 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 				if (resultDialog != null && resultDialog.isShowing())
 					resultDialog.dismiss();
 			} else if (dialogType == DIALOG_GAME_OVER){
-				// Every finished game advances selectedIndex. When it reaches maxItems it wraps to
+				// Every finished game advances adActionCount. When it reaches actionsPerAd it wraps to
 				// 0 and a new interstitial is loaded.
-				app.selectedIndex++;
-        		if (app.selectedIndex >= app.maxItems){
-        			app.selectedIndex = 0; loadInterstitial();
+				app.adActionCount++;
+        		if (app.adActionCount >= app.actionsPerAd){
+        			app.adActionCount = 0; loadInterstitial();
         		}
         		
         		if (resultDialog != null && resultDialog.isShowing())
@@ -979,11 +979,11 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 					// Board clicks are ignored unless it is the local player's turn and the game
 					// is still running.
 					if (view == cellViews[i][j] && currentPlayer == localPlayer && gameOver == false) {
-						if (cells[i][j].index == app.stateRunning) {
+						if (cells[i][j].index == app.tigerIndex) {
 							if (turn == 1) {
 								highlightMoves(i, j);
 							}
-						} else if (cells[i][j].index == app.stateIdle) {
+						} else if (cells[i][j].index == app.dogIndex) {
 							if (turn == 0) {
 								highlightMoves(i, j);
 							}
@@ -1013,14 +1013,14 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 							//VALID MOVE
 							if (pieceSelected) {
 								// The source cell is cleared before the target is filled.
-								cells[selectedCell[0]][selectedCell[1]].index = app.invalidIndex;
+								cells[selectedCell[0]][selectedCell[1]].index = app.emptyIndex;
 								if (turn == 1) {
 									//TIGER TURN
-									turn = 0; cells[i][j].index = app.stateRunning; 
+									turn = 0; cells[i][j].index = app.tigerIndex; 
 									SoundManager.playPlayer1();
 								} else {
 									//DOG TURN
-									turn = 1; cells[i][j].index = app.stateIdle;
+									turn = 1; cells[i][j].index = app.dogIndex;
 									SoundManager.playPlayer2();
 								}
 								hideArrows(); 									
@@ -1030,7 +1030,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 								// gameOver, so it must run before the turn timer's gameOver check.
 								autoMove();
 								
-								new MultiPlayingTurnTimer(MultiPlaying.this, app.timeoutMs + 200).start();
+								new MultiPlayingTurnTimer(MultiPlaying.this, app.captureDelayMs + 200).start();
 								refreshBoard();
 								
 								setCurrentPlayer(currentPlayer);
@@ -1178,9 +1178,9 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 						Message message = new Message();
 		        		message.what = app.requestCodeGameOver;
 		        		SecondActivity.messageHandler.sendMessage(message);
-		        		// The result depends only on whether messageText matches winnerName,
+		        		// The result depends only on whether localPlayerName matches winnerName,
 		        		// ignoring case.
-		        		if (app.messageText.equalsIgnoreCase(winnerName))
+		        		if (app.localPlayerName.equalsIgnoreCase(winnerName))
 		    				playerLost = false;
 		    			else
 		    				playerLost = true;
@@ -1193,7 +1193,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 						Message message = new Message();
 		        		message.what = app.requestCodeGameOver;
 		        		SecondActivity.messageHandler.sendMessage(message);
-		        		if (app.messageText.equalsIgnoreCase(winnerName))
+		        		if (app.localPlayerName.equalsIgnoreCase(winnerName))
 		    				playerLost = false;
 		    			else
 		    				playerLost = true;

@@ -15,7 +15,7 @@ final class MultiPlayingCellTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        multiPlaying.cells[row][column].index = multiPlaying.app.invalidIndex;
+        multiPlaying.cells[row][column].index = multiPlaying.app.emptyIndex;
         multiPlaying.refreshBoard();
     }
 

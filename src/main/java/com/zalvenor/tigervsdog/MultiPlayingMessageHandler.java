@@ -66,7 +66,7 @@ final class MultiPlayingMessageHandler implements Handler.Callback {
                     SecondActivity.messageHandler.sendMessage(msg);
                     // Names are compared ignoring case; any other name counts as a loss for the
                     // local player.
-                    if (multiPlaying.app.messageText.equalsIgnoreCase(multiPlaying.winnerName)) {
+                    if (multiPlaying.app.localPlayerName.equalsIgnoreCase(multiPlaying.winnerName)) {
                         multiPlaying.playerLost = false;
                     }
                     else {
@@ -81,7 +81,7 @@ final class MultiPlayingMessageHandler implements Handler.Callback {
                     Message msg = new Message();
                     msg.what = multiPlaying.app.requestCodeGameOver;
                     SecondActivity.messageHandler.sendMessage(msg);
-                    if (multiPlaying.app.messageText.equalsIgnoreCase(multiPlaying.winnerName)) {
+                    if (multiPlaying.app.localPlayerName.equalsIgnoreCase(multiPlaying.winnerName)) {
                         multiPlaying.playerLost = false;
                     }
                     else {

@@ -81,9 +81,9 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 					matchPayload = new MatchPayload();
 					matchPayload = MatchPayload
 							.fromBytes(currentMatch.n());
-					// statusText keeps c() so that a(TurnBasedMatch) forwards only updates for
+					// currentMatchId keeps c() so that a(TurnBasedMatch) forwards only updates for
 					// this match.
-					settings.statusText = match.c();
+					settings.currentMatchId = match.c();
 					Intent intent = new Intent(SecondActivity.this,
 							MultiPlaying.class);
 					intent.putExtra("isfirst", false);
@@ -131,7 +131,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 
 							System.out
 									.println(">>>>>>> MATCH_TURN_STATUS_MY_TURN");
-							settings.statusText = match
+							settings.currentMatchId = match
 									.c();
 							Intent intent = new Intent(SecondActivity.this,
 									MultiPlaying.class);
@@ -165,7 +165,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 							System.out.println("DATA:::::::::::"
 									+ matchPayload.json.toString());
 							System.out.println(">>>>>>> ELSE");
-							settings.statusText = match
+							settings.currentMatchId = match
 									.c();
 							Intent intent = new Intent(SecondActivity.this,
 									MultiPlaying.class);
@@ -182,7 +182,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 								.fromBytes(currentMatch.n());
 						System.out
 								.println(">>>>>>> MATCH_TURN_STATUS_THEIR_TURN 2222");
-						settings.statusText = match.c();
+						settings.currentMatchId = match.c();
 						Intent intent = new Intent(SecondActivity.this,
 								MultiPlaying.class);
 						intent.putExtra("isfirst", false);
@@ -365,11 +365,11 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	public void onClick(View view) {
 		// secondLinear is disabled while signed out. Clicks then do nothing, not even the counter.
 		if (secondLinear.isEnabled()) {
-			// Every maxItems-th click resets the counter and loads a new interstitial. With
-			// maxItems 3, clicks 3, 6 and 9 do.
-			settings.selectedIndex++;
-			if (settings.selectedIndex >= settings.maxItems) {
-				settings.selectedIndex = 0;
+			// Every actionsPerAd-th click resets the counter and loads a new interstitial. With
+			// actionsPerAd 3, clicks 3, 6 and 9 do.
+			settings.adActionCount++;
+			if (settings.adActionCount >= settings.actionsPerAd) {
+				settings.adActionCount = 0;
 				interstitialAd = new com.google.android.gms.ads.f(this);
 				interstitialAd
 						.a(getResources().getString(R.string.interstitial_id));
@@ -512,10 +512,10 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 
 	@Override
 	public final void a(TurnBasedMatch match) {
-		// Only updates for the match whose c() is saved in statusText reach MultiPlaying, as
+		// Only updates for the match whose c() is saved in currentMatchId reach MultiPlaying, as
 		// requestCodeMatchUpdate carrying the payload JSON. Such an update becomes the current
 		// match, so the next turn goes to the participants it holds.
-		if (match.c().equals(settings.statusText)) {
+		if (match.c().equals(settings.currentMatchId)) {
 			currentMatch = match;
 			matchPayload = MatchPayload.fromBytes(match.n());
 			Message msg = new Message();
@@ -577,13 +577,13 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 		} else {
 			usernameView.setText(com.google.android.gms.games.c.m.b(d())
 					.c());
-			settings.messageText = com.google.android.gms.games.c.m.b(d())
+			settings.localPlayerName = com.google.android.gms.games.c.m.b(d())
 					.c();
 			// Keeps the text up to the first space, so "ab cd" becomes "ab". Text with no space is
 			// kept whole.
-			settings.messageText = settings.messageText.contains(" ") ? settings.messageText
-					.substring(0, settings.messageText.indexOf(" "))
-					: settings.messageText;
+			settings.localPlayerName = settings.localPlayerName.contains(" ") ? settings.localPlayerName
+					.substring(0, settings.localPlayerName.indexOf(" "))
+					: settings.localPlayerName;
 			googleButton.setText(getResources().getString(R.string.sign_out));
 			secondLinear.setEnabled(true);
 			AlphaHelper.setAlpha(secondLinear, 1.0f);

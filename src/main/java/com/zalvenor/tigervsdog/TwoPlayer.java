@@ -62,14 +62,14 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 	public Handler handler;
 
 	/**
-	 * stateIdle draws a dog, stateRunning the tiger, and any other index an empty cell.
+	 * dogIndex draws a dog, tigerIndex the tiger, and any other index an empty cell.
 	 */
 	final void refreshBoard() {
 		for (int i = 0; i < boardSize; i++) {
 			for (int j = 0; j < boardSize; j++) {
-				if (cells[i][j].index == display.stateIdle)
+				if (cells[i][j].index == display.dogIndex)
 					cellViews[i][j].setImageResource(R.drawable.rounded_dog);
-				else if (cells[i][j].index == display.stateRunning)
+				else if (cells[i][j].index == display.tigerIndex)
 					cellViews[i][j].setImageResource(R.drawable.rounded_tiger);
 				else
 					cellViews[i][j].setImageResource(0);
@@ -81,17 +81,17 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 	private void createBoard() {
 		for (int i = 0; i < boardSize; i++) {
 			for (int j = 0; j < boardSize; j++) {
-				// The board starts with sixteen dogs (stateIdle) on the border ring and the tiger
-				// (stateRunning) at the centre (2,2). Every other cell is empty (invalidIndex).
+				// The board starts with sixteen dogs (dogIndex) on the border ring and the tiger
+				// (tigerIndex) at the centre (2,2). Every other cell is empty (emptyIndex).
 				cells[i][j] = new Position();
 
 				// Initialize type and index of each cell
 				if (i == 0 || i == 4 || j == 0 || j == 4)
-					cells[i][j].index = display.stateIdle;
+					cells[i][j].index = display.dogIndex;
 				else if (j == 2 && i == 2)
-					cells[i][j].index = display.stateRunning;
+					cells[i][j].index = display.tigerIndex;
 				else
-					cells[i][j].index = display.invalidIndex;
+					cells[i][j].index = display.emptyIndex;
 
 				// Resolve image views
 				String v = "img_" + i + "" + j;
@@ -206,12 +206,12 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 		params.width = display.scaleDimension(550);
 		params.height = display.scaleDimension(550);
 
-		// Arrows take their width from menuCode and height from keyCode. selectPiece offsets them
-		// by the same values, so the two must change together.
+		// Arrows take their size from arrowWidth and arrowHeight. selectPiece offsets them by the
+		// same values, so the two must change together.
 		for (i = 0; i < arrows.length; i++) {
 			imageParams = (FrameLayout.LayoutParams) arrows[i].getLayoutParams();
-			imageParams.width = display.scaleDimension(display.menuCode);
-			imageParams.height = display.scaleDimension(display.keyCode);
+			imageParams.width = display.scaleDimension(display.arrowWidth);
+			imageParams.height = display.scaleDimension(display.arrowHeight);
 		}
 	}
 
@@ -352,7 +352,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 		int remaining = 0;
 		for (int i = 0; i < boardSize; i++)
 			for (int j = 0; j < boardSize; j++) {
-				if (cells[i][j].index == display.stateIdle)
+				if (cells[i][j].index == display.dogIndex)
 					remaining++;
 			}
 
@@ -383,67 +383,67 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 				|| (i == 0 && j == 1) || (i == 0 && j == 3) || (i == 1 && j == 0) || (i == 3 && j == 0)
 				|| (i == 1 && j == 4) || (i == 3 && j == 4) || (i == 4 && j == 1) || (i == 4 && j == 3))) {
 			if (!(i == 0 || j == 0)) {
-				if (cells[i - 1][j - 1].index == display.invalidIndex) {
+				if (cells[i - 1][j - 1].index == display.emptyIndex) {
 					FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrows[1].getLayoutParams();
-					params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.menuCode);
-					params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.keyCode) * 2;
+					params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.arrowWidth);
+					params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.arrowHeight) * 2;
 					arrows[1].setVisibility(View.VISIBLE);
 				}
 			}
 			if (!(i == boardSize - 1 || j == boardSize - 1)) {
-				if (cells[i + 1][j + 1].index == display.invalidIndex) {
+				if (cells[i + 1][j + 1].index == display.emptyIndex) {
 					FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrows[5].getLayoutParams();
 					params.leftMargin = (int) cells[i][j].posX;
-					params.topMargin = (int) cells[i][j].posY + display.scaleDimension(display.keyCode);
+					params.topMargin = (int) cells[i][j].posY + display.scaleDimension(display.arrowHeight);
 					arrows[5].setVisibility(View.VISIBLE);
 				}
 			}
 			if (!(i == 0 || j == boardSize - 1)) {
-				if (cells[i - 1][j + 1].index == display.invalidIndex) {
+				if (cells[i - 1][j + 1].index == display.emptyIndex) {
 					FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrows[3].getLayoutParams();
 					params.leftMargin = (int) cells[i][j].posX;
-					params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.keyCode) * 2;
+					params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.arrowHeight) * 2;
 					arrows[3].setVisibility(View.VISIBLE);
 				}
 			}
 			if (!(i == boardSize - 1 || j == 0)) {
-				if (cells[i + 1][j - 1].index == display.invalidIndex) {
+				if (cells[i + 1][j - 1].index == display.emptyIndex) {
 					FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrows[7].getLayoutParams();
-					params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.menuCode);
-					params.topMargin = (int) cells[i][j].posY + display.scaleDimension(display.keyCode);
+					params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.arrowWidth);
+					params.topMargin = (int) cells[i][j].posY + display.scaleDimension(display.arrowHeight);
 					arrows[7].setVisibility(View.VISIBLE);
 				}
 			}
 		}
 		if (!(j == 0)) {
-			if (cells[i][j - 1].index == display.invalidIndex) {
+			if (cells[i][j - 1].index == display.emptyIndex) {
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrows[0].getLayoutParams();
-				params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.menuCode);
-				params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.keyCode) / 2;
+				params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.arrowWidth);
+				params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.arrowHeight) / 2;
 				arrows[0].setVisibility(View.VISIBLE);
 			}
 		}
 		if (!(j == boardSize - 1)) {
-			if (cells[i][j + 1].index == display.invalidIndex) {
+			if (cells[i][j + 1].index == display.emptyIndex) {
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrows[4].getLayoutParams();
 				params.leftMargin = (int) cells[i][j].posX;
-				params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.keyCode) / 2;
+				params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.arrowHeight) / 2;
 				arrows[4].setVisibility(View.VISIBLE);
 			}
 		}
 		if (!(i == 0)) {
-			if (cells[i - 1][j].index == display.invalidIndex) {
+			if (cells[i - 1][j].index == display.emptyIndex) {
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrows[2].getLayoutParams();
-				params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.menuCode) / 2;
-				params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.keyCode) * 2;
+				params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.arrowWidth) / 2;
+				params.topMargin = (int) cells[i][j].posY - display.scaleDimension(display.arrowHeight) * 2;
 				arrows[2].setVisibility(View.VISIBLE);
 			}
 		}
 		if (!(i == boardSize - 1)) {
-			if (cells[i + 1][j].index == display.invalidIndex) {
+			if (cells[i + 1][j].index == display.emptyIndex) {
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) arrows[6].getLayoutParams();
-				params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.menuCode) / 2;
-				params.topMargin = (int) cells[i][j].posY + display.scaleDimension(display.keyCode);
+				params.leftMargin = (int) cells[i][j].posX - display.scaleDimension(display.arrowWidth) / 2;
+				params.topMargin = (int) cells[i][j].posY + display.scaleDimension(display.arrowHeight);
 				arrows[6].setVisibility(View.VISIBLE);
 			}
 		}
@@ -497,10 +497,10 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 							// currentPlayer 1 is the tiger's turn and 0 the dogs'. A tap selects a
 							// piece only when it belongs to the side to move, and tapping another
 							// own piece reselects.
-							if (cells[i][j].index == display.stateRunning) {
+							if (cells[i][j].index == display.tigerIndex) {
 								if (currentPlayer == 1)
 									selectPiece(i, j);
-							} else if (cells[i][j].index == display.stateIdle) {
+							} else if (cells[i][j].index == display.dogIndex) {
 								if (currentPlayer == 0)
 									selectPiece(i, j);
 							} else {
@@ -533,15 +533,15 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 										// The cell states change and currentPlayer flips before
 										// runTigerTurn, which relies on both to find the tiger and
 										// pick its check.
-										cells[selectedCell[0]][selectedCell[1]].index = display.invalidIndex;
+										cells[selectedCell[0]][selectedCell[1]].index = display.emptyIndex;
 										if (currentPlayer == 1) {
 											currentPlayer = 0;
 											SoundManager.playPlayer1();
-											cells[i][j].index = display.stateRunning;
+											cells[i][j].index = display.tigerIndex;
 										} else {
 											currentPlayer = 1;
 											SoundManager.playPlayer2();
-											cells[i][j].index = display.stateIdle;
+											cells[i][j].index = display.dogIndex;
 										}
 										hideArrows();
 										pieceSelected = false;
@@ -550,7 +550,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 										 * For timeout the system to reveal the
 										 * killed puppies before the next turn
 										 */
-										new TurnTimer(this, display.timeoutMs + 300).start();
+										new TurnTimer(this, display.captureDelayMs + 300).start();
 										refreshBoard();
 									}
 								}
@@ -564,7 +564,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 
 	/**
 	 * Runs after the move, once currentPlayer already names the side to move next, so the branch
-	 * taken depends on who just moved. The tiger is the first cell found holding stateRunning.
+	 * taken depends on who just moved. The tiger is the first cell found holding tigerIndex.
 	 * int_i and int_j stay -1 if none is found.
 	 */
 	private void runTigerTurn() {
@@ -572,7 +572,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 
 		search: for (int ii = 0; ii < boardSize; ii++) {
 			for (int jj = 0; jj < boardSize; jj++) {
-				if (cells[ii][jj].index == display.stateRunning) {
+				if (cells[ii][jj].index == display.tigerIndex) {
 					int_i = ii;
 					int_j = jj;
 					break search;
@@ -599,7 +599,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			// that is not a dog settles it as false.
 			boolean willDie = true;
 			if (int_j - 1 >= 0) {
-				if (cells[int_i][int_j - 1].index == display.stateIdle)
+				if (cells[int_i][int_j - 1].index == display.dogIndex)
 					willDie = true;
 				else
 					willDie = false;
@@ -607,7 +607,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 
 			if (!canJump && willDie) {
 				if (int_i - 1 >= 0 && int_j - 1 >= 0) {
-					if (cells[int_i - 1][int_j - 1].index == display.stateIdle)
+					if (cells[int_i - 1][int_j - 1].index == display.dogIndex)
 						willDie = true;
 					else
 						willDie = false;
@@ -615,7 +615,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			}
 			if (willDie) {
 				if (int_i - 1 >= 0) {
-					if (cells[int_i - 1][int_j].index == display.stateIdle)
+					if (cells[int_i - 1][int_j].index == display.dogIndex)
 						willDie = true;
 					else
 						willDie = false;
@@ -623,7 +623,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			}
 			if (!canJump && willDie) {
 				if (int_i - 1 >= 0 && int_j + 1 <= boardSize - 1) {
-					if (cells[int_i - 1][int_j + 1].index == display.stateIdle)
+					if (cells[int_i - 1][int_j + 1].index == display.dogIndex)
 						willDie = true;
 					else
 						willDie = false;
@@ -631,7 +631,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			}
 			if (willDie) {
 				if (int_j + 1 <= boardSize - 1) {
-					if (cells[int_i][int_j + 1].index == display.stateIdle)
+					if (cells[int_i][int_j + 1].index == display.dogIndex)
 						willDie = true;
 					else
 						willDie = false;
@@ -639,7 +639,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			}
 			if (!canJump && willDie) {
 				if (int_i + 1 <= boardSize - 1 && int_j + 1 <= boardSize - 1) {
-					if (cells[int_i + 1][int_j + 1].index == display.stateIdle)
+					if (cells[int_i + 1][int_j + 1].index == display.dogIndex)
 						willDie = true;
 					else
 						willDie = false;
@@ -647,7 +647,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			}
 			if (willDie) {
 				if (int_i + 1 <= boardSize - 1) {
-					if (cells[int_i + 1][int_j].index == display.stateIdle)
+					if (cells[int_i + 1][int_j].index == display.dogIndex)
 						willDie = true;
 					else
 						willDie = false;
@@ -655,7 +655,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			}
 			if (!canJump && willDie) {
 				if (int_i + 1 <= boardSize - 1 && int_j - 1 >= 0) {
-					if (cells[int_i + 1][int_j - 1].index == display.stateIdle)
+					if (cells[int_i + 1][int_j - 1].index == display.dogIndex)
 						willDie = true;
 					else
 						willDie = false;
@@ -687,8 +687,8 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 				// Example: tiger at (2,2) with dogs at (1,1) and (3,3); a dog on (0,0) or (4,4)
 				// saves both.
 				boolean escape = false;
-				if (cells[int_i - 1][int_j - 1].index == display.stateIdle
-						&& cells[int_i + 1][int_j + 1].index == display.stateIdle) {
+				if (cells[int_i - 1][int_j - 1].index == display.dogIndex
+						&& cells[int_i + 1][int_j + 1].index == display.dogIndex) {
 					uppreI = int_i - 2;
 					upperJ = int_j - 2;
 
@@ -697,7 +697,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 
 					System.out.println(">>>>>>>>> loop1:: uppreI=" + uppreI + " upperJ=" + upperJ + "....");
 					while (uppreI >= 0 && upperJ >= 0) {
-						if (cells[uppreI][upperJ].index == display.stateIdle) {
+						if (cells[uppreI][upperJ].index == display.dogIndex) {
 							escape = true;
 							break;
 						} else {
@@ -708,7 +708,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 
 					if (!escape) {
 						while (lowerI <= boardSize - 1 && lowerJ <= boardSize - 1) {
-							if (cells[lowerI][lowerJ].index == display.stateIdle) {
+							if (cells[lowerI][lowerJ].index == display.dogIndex) {
 								escape = true;
 								break;
 							} else {
@@ -732,8 +732,8 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 				// the second.
 				escape = false;
 				// Second diagonal
-				if (cells[int_i - 1][int_j + 1].index == display.stateIdle
-						&& cells[int_i + 1][int_j - 1].index == display.stateIdle) {
+				if (cells[int_i - 1][int_j + 1].index == display.dogIndex
+						&& cells[int_i + 1][int_j - 1].index == display.dogIndex) {
 					uppreI = int_i - 2;
 					upperJ = int_j + 2;
 
@@ -742,7 +742,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 
 					System.out.println(">>>>>>>>> loop2:: uppreI=" + uppreI + " upperJ=" + upperJ + "....");
 					while (uppreI >= 0 && upperJ <= boardSize - 1) {
-						if (cells[uppreI][upperJ].index == display.stateIdle) {
+						if (cells[uppreI][upperJ].index == display.dogIndex) {
 							escape = true;
 							break;
 						} else {
@@ -753,7 +753,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 
 					if (!escape) {
 						while (lowerI <= boardSize - 1 && lowerJ >= 0) {
-							if (cells[lowerI][lowerJ].index == display.stateIdle) {
+							if (cells[lowerI][lowerJ].index == display.dogIndex) {
 								escape = true;
 								break;
 							} else {
@@ -777,8 +777,8 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			// along its row. The row and column checks run for every tiger position, edges and odd
 			// cells included.
 			if ((int_j - 1 >= 0) && (int_j + 1 <= boardSize - 1)) {
-				if (cells[int_i][int_j - 1].index == display.stateIdle
-						&& cells[int_i][int_j + 1].index == display.stateIdle) {
+				if (cells[int_i][int_j - 1].index == display.dogIndex
+						&& cells[int_i][int_j + 1].index == display.dogIndex) {
 					int upperI, upperJ;
 					// Here upperI holds a column index. The scan runs left from column j-2 and, if
 					// no dog is found, right from j+2. With the tiger at (2,1), the left scan
@@ -788,7 +788,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 
 					System.out.println(">>>>>>>>> loop1:: uppreI=" + upperI + " upperJ=" + upperJ + "....");
 					while (int_i >= 0 && upperI >= 0) {
-						if (cells[int_i][upperI].index == display.stateIdle) {
+						if (cells[int_i][upperI].index == display.dogIndex) {
 							escape = true;
 							break;
 						} else {
@@ -798,7 +798,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 
 					if (!escape) {
 						while (int_i <= boardSize - 1 && upperJ <= boardSize - 1) {
-							if (cells[int_i][upperJ].index == display.stateIdle) {
+							if (cells[int_i][upperJ].index == display.dogIndex) {
 								escape = true;
 								break;
 							} else {
@@ -819,15 +819,15 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 			escape = false;
 			// Same rule along the column: scan up from row i-2, then down from row i+2.
 			if ((int_i - 1 >= 0) && (int_i + 1 <= boardSize - 1)) {
-				if (cells[int_i - 1][int_j].index == display.stateIdle
-						&& cells[int_i + 1][int_j].index == display.stateIdle) {
+				if (cells[int_i - 1][int_j].index == display.dogIndex
+						&& cells[int_i + 1][int_j].index == display.dogIndex) {
 					int upperI, upperJ;
 					upperI = int_i - 2;
 					upperJ = int_j;
 
 					System.out.println(">>>>>>>>> loop1:: uppreI=" + upperI + " upperJ=" + upperJ + "....");
 					while (upperI >= 0 && upperJ >= 0) {
-						if (cells[upperI][int_j].index == display.stateIdle) {
+						if (cells[upperI][int_j].index == display.dogIndex) {
 							escape = true;
 							break;
 						} else {
@@ -840,7 +840,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 						upperJ = int_j;
 
 						while (upperI <= boardSize - 1 && upperJ <= boardSize - 1) {
-							if (cells[upperI][int_j].index == display.stateIdle) {
+							if (cells[upperI][int_j].index == display.dogIndex) {
 								escape = true;
 								break;
 							} else {
@@ -860,7 +860,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Each captured cell gets its own CellRevealTimer of display.timeoutMs, 300 ms shorter than
+	 * Each captured cell gets its own CellRevealTimer of display.captureDelayMs, 300 ms shorter than
 	 * the TurnTimer started after a move.
 	 */
 	private void playKillAnimation(int i, int j) {
@@ -869,7 +869,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 		 * For timeout the system to reveal the killed puppies before the next
 		 * turn
 		 */
-		new CellRevealTimer(this, display.timeoutMs, i, j).start();
+		new CellRevealTimer(this, display.captureDelayMs, i, j).start();
 	}
 
 	private void updateInfo() {
@@ -879,7 +879,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 		int k = 0;
 		for (int i = 0; i < boardSize; i++)
 			for (int j = 0; j < boardSize; j++)
-				k = cells[i][j].index == display.stateIdle ? ++k : k;
+				k = cells[i][j].index == display.dogIndex ? ++k : k;
 		// 16 is the starting dog count; 11 dogs left shows "Killed: 5/8".
 		int killed = 16 - k;
 		killedText.setText("Killed: " + killed + "/" + 8);

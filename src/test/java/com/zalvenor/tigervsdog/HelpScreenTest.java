@@ -44,15 +44,15 @@ public class HelpScreenTest {
 		assertEquals(R.drawable.rounded_tiger, dot(help, 3));
 		assertEquals(R.drawable.rounded_dog, dot(help, 0));
 
-		// Two counted actions from maxItems - 2: a finger lift on the pager, then the back button.
+		// Two counted actions from actionsPerAd - 2: a finger lift on the pager, then the back button.
 		JR settings = JR.getInstance();
-		settings.selectedIndex = settings.maxItems - 2;
+		settings.adActionCount = settings.actionsPerAd - 2;
 		help.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertNull(help.interstitialAd);
 		assertFalse(help.isFinishing());
 		help.backButton.performClick();
 		assertNotNull(help.interstitialAd);
-		assertEquals(0, settings.selectedIndex);
+		assertEquals(0, settings.adActionCount);
 		assertTrue(help.isFinishing());
 	}
 }

@@ -61,7 +61,7 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, fresh.splashText.getVisibility());
 		fresh.helpButton.performClick();
 		assertNull(shadowOf(fresh).getNextStartedActivity());
-		assertEquals(0, settings.selectedIndex);
+		assertEquals(0, settings.adActionCount);
 		idle(2500);
 		assertEquals(View.VISIBLE, fresh.splashText.getVisibility());
 		assertEquals(View.VISIBLE, fresh.adBar.getVisibility());
@@ -156,12 +156,12 @@ public class MainActivityTest {
 	@Test
 	public void everyMaxItemsTapLoadsAndShowsInterstitial() {
 		JR settings = JR.getInstance();
-		settings.selectedIndex = settings.maxItems - 2;
+		settings.adActionCount = settings.actionsPerAd - 2;
 		menu.helpButton.performClick();
 		assertNull(menu.interstitialAd);
 		menu.helpButton.performClick();
 		assertNotNull(menu.interstitialAd);
-		assertEquals(0, settings.selectedIndex);
+		assertEquals(0, settings.adActionCount);
 		assertFalse(menu.interstitialAd.a());
 		idle(10);
 		assertTrue(menu.interstitialAd.a());
