@@ -51,7 +51,7 @@ final class ActivityMessageCallback implements Handler.Callback
 			// Reloads only when f() is 1 or 2. A null currentMatch throws here and is only logged.
 			if(activity.currentMatch.f() == 2 || activity.currentMatch.f() == 1){
 				com.google.android.gms.games.c.j
-		        .b(activity.d(), activity.currentMatch
+		        .b(activity.getApiClient(), activity.currentMatch
 		        .c()).a(new ReloadMatchCallback(this));
 				activity.myTurn = false;
 			}

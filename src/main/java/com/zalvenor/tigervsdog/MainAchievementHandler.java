@@ -17,29 +17,29 @@ final class MainAchievementHandler implements Handler.Callback {
         if (msg.what == mainActivity.gameSettings.requestCodeWinCounted) {
             try {
                 // The leaderboard score is the win count times 1335; 4 wins submit 5340.
-                com.google.android.gms.games.c.h.a(mainActivity.d(), mainActivity.leaderboardId, PreferenceManager.getWinGame() * 1335);
+                com.google.android.gms.games.c.h.a(mainActivity.getApiClient(), mainActivity.leaderboardId, PreferenceManager.getWinGame() * 1335);
                 // Tiers are checked highest first. With ascending thresholds, reaching tier k
                 // unlocks achievements 0 through k, so lower ones are sent again each time.
                 if (PreferenceManager.getWinGame() >= mainActivity.gameSettings.levelSteps[4]) {
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[0]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[1]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[2]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[3]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[4]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[0]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[1]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[2]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[3]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[4]);
                 } else if (PreferenceManager.getWinGame() >= mainActivity.gameSettings.levelSteps[3]) {
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[0]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[1]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[2]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[3]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[0]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[1]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[2]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[3]);
                 } else if (PreferenceManager.getWinGame() >= mainActivity.gameSettings.levelSteps[2]) {
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[0]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[1]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[2]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[0]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[1]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[2]);
                 } else if (PreferenceManager.getWinGame() >= mainActivity.gameSettings.levelSteps[1]) {
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[0]);
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[1]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[0]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[1]);
                 } else if (PreferenceManager.getWinGame() >= mainActivity.gameSettings.levelSteps[0]) {
-                    com.google.android.gms.games.c.g.a(mainActivity.d(), mainActivity.achievementIds[0]);
+                    com.google.android.gms.games.c.g.a(mainActivity.getApiClient(), mainActivity.achievementIds[0]);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

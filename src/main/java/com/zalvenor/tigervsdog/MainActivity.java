@@ -247,14 +247,14 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 				SoundManager.playButton();
 				try
 				{
-					// When e() is false, the request is recorded as pending and f() is called. h()
-					// then opens the pending screen.
-					if (e())
-						startActivityForResult(com.google.android.gms.games.c.h.a(d(), leaderboardId), requestCode);
+					// When signed out, the request is recorded as pending and sign-in begins.
+					// onSignInSucceeded then opens the pending screen.
+					if (isSignedIn())
+						startActivityForResult(com.google.android.gms.games.c.h.a(getApiClient(), leaderboardId), requestCode);
 					else
 					{
 						pendingLeaderboard = true;
-						f();
+						beginUserInitiatedSignIn();
 					}
 				}
 				catch (Exception e)
@@ -267,12 +267,12 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 				SoundManager.playButton();
 				try
 				{
-					if (e())
-						startActivityForResult(com.google.android.gms.games.c.g.a(d()), requestCode);
+					if (isSignedIn())
+						startActivityForResult(com.google.android.gms.games.c.g.a(getApiClient()), requestCode);
 					else
 					{
 						pendingAchievements = true;
-						f();
+						beginUserInitiatedSignIn();
 					}
 
 				}
@@ -301,7 +301,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void f_()
+	public void onSignInFailed()
 	{
 
 	}
@@ -309,21 +309,21 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	public static Handler uiHandler;
 
 	@Override
-	public void h()
+	public void onSignInSucceeded()
 	{
 		try
 		{
 			// Achievements are checked first. If both are pending, only achievements open, and
-			// pendingLeaderboard stays set until a later h() call.
+			// pendingLeaderboard stays set until a later onSignInSucceeded call.
 			if (pendingAchievements)
 			{
 				pendingAchievements = false;
-				startActivityForResult(com.google.android.gms.games.c.g.a(d()), requestCode);
+				startActivityForResult(com.google.android.gms.games.c.g.a(getApiClient()), requestCode);
 			}
 			else if (pendingLeaderboard)
 			{
 				pendingLeaderboard = false;
-				startActivityForResult(com.google.android.gms.games.c.h.a(d(), leaderboardId), requestCode);
+				startActivityForResult(com.google.android.gms.games.c.h.a(getApiClient(), leaderboardId), requestCode);
 			}
 		}
 		catch (Exception e)

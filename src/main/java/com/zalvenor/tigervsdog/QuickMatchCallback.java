@@ -25,14 +25,14 @@ final class QuickMatchCallback implements com.google.android.gms.common.api.q {
 				activity.matchPayload = new MatchPayload();
 				activity.currentMatch = quickMatch;
 				String playerId = com.google.android.gms.games.c.m
-						.a(activity.d());
+						.a(activity.getApiClient());
 				String myParticipantId = activity.currentMatch
 						.a(playerId);
 				activity.showProgress();
 				// Passes this player's own participant id, while takeTurn passes the next
 				// participant instead.
 				com.google.android.gms.games.c.j
-						.a(activity.d(),
+						.a(activity.getApiClient(),
 								quickMatch.c(),
 								activity.matchPayload
 										.toBytes(),

@@ -111,10 +111,10 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 							String nextId = "";
 							if (fromQuickMatch) {
 								nextId = com.google.android.gms.games.c.m
-										.b(d()).c();
+										.b(getApiClient()).c();
 							} else {
 								nextId = com.google.android.gms.games.c.m
-										.b(d()).c();
+										.b(getApiClient()).c();
 								// This is null when this player is last and t() is positive. Then
 								// opponent stays empty and settings.opponentName is sent.
 								String participantId = getNextParticipantId();
@@ -156,7 +156,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 												.equals(settings.opponentName)) {
 									matchPayload.json.getJSONObject("data").put(
 											"player2_name",
-											com.google.android.gms.games.c.m.b(d())
+											com.google.android.gms.games.c.m.b(getApiClient())
 													.c());
 								}
 							} catch (JSONException e) {
@@ -311,7 +311,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 					.a(autoMatchCriteria)
 					.a();
 			com.google.android.gms.games.c.j
-					.a(d(), tbmc)
+					.a(getApiClient(), tbmc)
 					.a(new SecondActivityMatchCallback(this));
 			showProgress();
 		}
@@ -323,7 +323,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	 */
 	private String getNextParticipantId() {
 
-		String playerId = com.google.android.gms.games.c.m.a(d());
+		String playerId = com.google.android.gms.games.c.m.a(getApiClient());
 		String myParticipantId = currentMatch.a(playerId);
 
 		java.util.ArrayList<String> participantIds = currentMatch.v();
@@ -354,7 +354,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	 */
 	final void startRematch() {
 		showProgress();
-		com.google.android.gms.games.c.j.a(d(),
+		com.google.android.gms.games.c.j.a(getApiClient(),
 				currentMatch.c()).a(new SecondActivityLoadCallback(this));
 
 		currentMatch = null;
@@ -378,12 +378,12 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 			}
 			if (view == selectFriendButton) {
 				SoundManager.playButton();
-				Intent intent = com.google.android.gms.games.c.j.b(d());
+				Intent intent = com.google.android.gms.games.c.j.b(getApiClient());
 				startActivityForResult(intent, 10000);
 			} else if (view == checkGameButton) {
 				SoundManager.playButton();
 				Intent intent = com.google.android.gms.games.c.j.a(
-						d());
+						getApiClient());
 				startActivityForResult(intent, 10001);
 			} else if (view == quickMatchButton) {
 				SoundManager.playButton();
@@ -397,7 +397,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 				QuickMatchCallback quickMatchCallback = new QuickMatchCallback(
 						this);
 				com.google.android.gms.games.c.j
-						.a(d(), tbmc)
+						.a(getApiClient(), tbmc)
 						.a(quickMatchCallback);
 			}
 		}
@@ -547,20 +547,20 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	}
 
 	@Override
-	public final void f_() {
+	public final void onSignInFailed() {
 		updateSignInUi();
 	}
 
 	@Override
-	public final void h() {
+	public final void onSignInSucceeded() {
 		// A match held by MatchHolder is opened first. Otherwise this activity is passed to both
 		// c.i.a and c.j.a.
 		if (MatchHolder.getMatch() != null)
 			handleMatch(MatchHolder.getMatch(), false);
 		else {
 			updateSignInUi();
-			com.google.android.gms.games.c.i.a(d(), this);
-			com.google.android.gms.games.c.j.a(d(), this);
+			com.google.android.gms.games.c.i.a(getApiClient(), this);
+			com.google.android.gms.games.c.j.a(getApiClient(), this);
 		}
 	}
 
@@ -568,16 +568,16 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 
 		// When signed out, the match buttons are disabled at half alpha and any open dialog is
 		// closed.
-		if (!e()) {
+		if (!isSignedIn()) {
 			googleButton.setText(getResources().getString(R.string.sign_in));
 			secondLinear.setEnabled(false);
 			AlphaHelper.setAlpha(secondLinear, 0.5f);
 			if (alertDialog != null)
 				alertDialog.dismiss();
 		} else {
-			usernameView.setText(com.google.android.gms.games.c.m.b(d())
+			usernameView.setText(com.google.android.gms.games.c.m.b(getApiClient())
 					.c());
-			settings.localPlayerName = com.google.android.gms.games.c.m.b(d())
+			settings.localPlayerName = com.google.android.gms.games.c.m.b(getApiClient())
 					.c();
 			// Keeps the text up to the first space, so "ab cd" becomes "ab". Text with no space is
 			// kept whole.
@@ -617,7 +617,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 		showProgress();
 		matchPayload = new MatchPayload();
 		String nextParticipantId = getNextParticipantId();
-		String playerId = com.google.android.gms.games.c.m.a(d());
+		String playerId = com.google.android.gms.games.c.m.a(getApiClient());
 		System.out.println("ParticipantId" + nextParticipantId + " CUrrent::::"
 				+ playerId);
 
@@ -626,7 +626,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 		matchPayload.json = result;
 
 		com.google.android.gms.games.c.j
-				.a(d(), currentMatch.c(), matchPayload
+				.a(getApiClient(), currentMatch.c(), matchPayload
 						.toBytes(), participantResults)
 				.a(new SubmitTurnCallback(this));
 
@@ -647,7 +647,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 		matchPayload.json = result;
 
 		com.google.android.gms.games.c.j
-				.a(d(), currentMatch.c(), matchPayload
+				.a(getApiClient(), currentMatch.c(), matchPayload
 						.toBytes(), nextParticipantId)
 				.a(new FinishMatchCallback(this));
 		// Cleared after toBytes has already been taken for the call.

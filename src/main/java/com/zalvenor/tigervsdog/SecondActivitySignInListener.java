@@ -14,7 +14,7 @@ final class SecondActivitySignInListener implements View.OnClickListener {
         // The button label decides the action, compared ignoring case. Any label other than
         // sign_in signs out.
         if (secondActivity.googleButton.getText().toString().equalsIgnoreCase(secondActivity.getResources().getString(R.string.sign_in))) {
-            secondActivity.f();
+            secondActivity.beginUserInitiatedSignIn();
         }
         else {
             secondActivity.signOut();

@@ -125,14 +125,14 @@ public class MainActivityTest {
 	@Test
 	public void leaderboardAndAchievementsSignInFirstThenOpen() {
 		menu.leaderboardButton.performClick();
-		assertTrue(menu.e());
+		assertTrue(menu.isSignedIn());
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD", shadowOf(menu).getNextStartedActivityForResult().intent.getAction());
 		menu.leaderboardButton.performClick();
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD", shadowOf(menu).getNextStartedActivityForResult().intent.getAction());
 
 		menu.signOut();
 		menu.achievementButton.performClick();
-		assertTrue(menu.e());
+		assertTrue(menu.isSignedIn());
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(menu).getNextStartedActivityForResult().intent.getAction());
 		menu.achievementButton.performClick();
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(menu).getNextStartedActivityForResult().intent.getAction());

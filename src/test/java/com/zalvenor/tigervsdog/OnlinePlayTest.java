@@ -116,7 +116,7 @@ public class OnlinePlayTest {
 	}
 
 	MultiPlaying annQuickMatch() {
-		if (!online.e())
+		if (!online.isSignedIn())
 			online.googleButton.performClick();
 		online.quickMatchButton.performClick();
 		idle(50);
@@ -246,7 +246,7 @@ public class OnlinePlayTest {
 		TurnBasedMatch seen = bobWinsAgainst(game);
 		assertEquals("You Lost!!!!", game.topText.getText().toString());
 		assertEquals(0, PreferenceManager.getWinGame());
-		TurnBasedMatch annSees = ((com.google.android.gms.games.multiplayer.turnbased.h) call(c.j.a(online.d(), seen.c(), null, (String) null))).c();
+		TurnBasedMatch annSees = ((com.google.android.gms.games.multiplayer.turnbased.h) call(c.j.a(online.getApiClient(), seen.c(), null, (String) null))).c();
 		assertEquals(3, annSees.g());
 		game.greenButton.performClick();
 		assertTrue(game.isFinishing());
@@ -265,7 +265,7 @@ public class OnlinePlayTest {
 
 	@Test
 	public void achievementTiersFollowTheStoredWins() {
-		menu.f();
+		menu.beginUserInitiatedSignIn();
 		PreferenceManager.setWinGame(20);
 		MainActivity.uiHandler.sendEmptyMessage(JR_F());
 		idle(10);
@@ -365,8 +365,8 @@ public class OnlinePlayTest {
 	public void completedMatchFromInboxIsFinishedOnThisSide() throws Exception {
 		online.googleButton.performClick();
 		TurnBasedMatch open = bobOpensWithTigerMove(START);
-		TurnBasedMatch joined = quickMatch(online.d());
-		call(c.j.a(online.d(), joined.c(), move("player2", "Bob", "Ann", false, START), joined.a(c.m.a(bob))));
+		TurnBasedMatch joined = quickMatch(online.getApiClient());
+		call(c.j.a(online.getApiClient(), joined.c(), move("player2", "Bob", "Ann", false, START), joined.a(c.m.a(bob))));
 		byte[] won = move("player1", "Bob", "Ann", true, START);
 		call(c.j.a(bob, open.c(), won, new ArrayList<>()));
 		online.handleMatch(new TurnBasedMatch(open.c(), 2, 1, won, new ArrayList<>(java.util.Arrays.asList(c.m.a(bob), me)),
@@ -375,7 +375,7 @@ public class OnlinePlayTest {
 		MultiPlaying game = nextBoard(online);
 		idle(50);
 		assertEquals("You Lost!!!!", game.topText.getText().toString());
-		TurnBasedMatch annSees = ((com.google.android.gms.games.multiplayer.turnbased.h) call(c.j.a(online.d(), open.c(), null, (String) null))).c();
+		TurnBasedMatch annSees = ((com.google.android.gms.games.multiplayer.turnbased.h) call(c.j.a(online.getApiClient(), open.c(), null, (String) null))).c();
 		assertEquals(3, annSees.g());
 	}
 
@@ -383,7 +383,7 @@ public class OnlinePlayTest {
 	public void refusedTurnWarnsAndAnUnexpectedOneClosesTheBoard() throws Exception {
 		bobOpensWithTigerMove("DDDDD|D.T.D|D...D|D...D|DDDDD");
 		MultiPlaying game = annQuickMatch();
-		call(c.j.a(online.d(), online.currentMatch.c(), null, new ArrayList<>()));
+		call(c.j.a(online.getApiClient(), online.currentMatch.c(), null, new ArrayList<>()));
 		tap(game, 0, 0);
 		tap(game, 1, 1);
 		idle(1200);
@@ -393,7 +393,7 @@ public class OnlinePlayTest {
 		bobOpensWithTigerMove("DDDDD|D.T.D|D...D|D...D|DDDDD");
 		game = annQuickMatch();
 		TurnBasedMatch current = online.currentMatch;
-		call(c.j.a(online.d(), current.c(), current.n(), current.a(c.m.a(bob))));
+		call(c.j.a(online.getApiClient(), current.c(), current.n(), current.a(c.m.a(bob))));
 		tap(game, 0, 0);
 		tap(game, 1, 1);
 		idle(1200);

@@ -1,7 +1,7 @@
 // Stand-in for the Play Games sample's BaseGameActivity (outside code; the real sign-in service is
-// not rebuilt): f() signs the local player in at once and calls h(); the sign-in lasts for the
-// process. The local player's id and display name come from the system properties
-// games.player.id and games.player.name.
+// not rebuilt): beginUserInitiatedSignIn() signs the local player in at once and calls
+// onSignInSucceeded(); the sign-in lasts for the process. The local player's id and display name
+// come from the system properties games.player.id and games.player.name.
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
@@ -12,18 +12,18 @@ public abstract class BaseGameActivity extends Activity {
 	private static GamesClient client;
 
 	/** The signed-in player's API client, null when signed out. */
-	public GamesClient d() {
+	public GamesClient getApiClient() {
 		return client;
 	}
 
-	public boolean e() {
+	public boolean isSignedIn() {
 		return client != null;
 	}
 
-	public void f() {
+	public void beginUserInitiatedSignIn() {
 		client = new GamesClient(System.getProperty("games.player.id", "player1"),
 				System.getProperty("games.player.name", "Player1"));
-		h();
+		onSignInSucceeded();
 	}
 
 	public void signOut() {
@@ -31,17 +31,17 @@ public abstract class BaseGameActivity extends Activity {
 	}
 
 	/** Sign-in failed or the player is signed out. */
-	public abstract void f_();
+	public abstract void onSignInFailed();
 
 	/** Sign-in succeeded. */
-	public abstract void h();
+	public abstract void onSignInSucceeded();
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (e())
-			h();
+		if (isSignedIn())
+			onSignInSucceeded();
 		else
-			f_();
+			onSignInFailed();
 	}
 }
