@@ -1,5 +1,6 @@
 package com.zalvenor.tigervsdog;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,15 +41,15 @@ final class HelpPagerAdapter extends android.support.v4.view.v {
             int height = width;
             LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(width, height);
             imgParams.bottomMargin = (helpScreen.gameSettings.screenHeight * 15) / 1280;
-            // Text matches the image width; -2 is WRAP_CONTENT for its height.
-            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(width, -2);
+            // Text matches the image width and wraps its content in height.
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             img.setLayoutParams(imgParams);
             text.setLayoutParams(textParams);
             img.setBackgroundResource(helpScreen.helpImages[position]);
-            text.setText(helpScreen.helpTexts[position] + "");
+            text.setText(helpScreen.helpTexts[position]);
             text.setTypeface(helpScreen.gameSettings.typeface);
-            // Unit 0 is pixels, so the already scaled size is used as is.
-            text.setTextSize(0, helpScreen.gameSettings.scaleDimension(35F));
+            // The size is already scaled, so it is given in pixels.
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpScreen.gameSettings.scaleDimension(35F));
             // Position must be a valid index into both helpImages and helpTexts.
             container.addView(view, 0);
             return view;

@@ -20,7 +20,7 @@ final class HelpScreenHost extends a_2 {
     }
 
     @Override
-    public final void a(int progress) {
-        super.a(progress);
+    public final void a(int errorCode) {
+        super.a(errorCode);
     }
 }

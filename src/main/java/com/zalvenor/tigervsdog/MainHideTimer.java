@@ -1,6 +1,7 @@
 package com.zalvenor.tigervsdog;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class MainHideTimer extends CountDownTimer {
     final MainActivity mainActivity;
@@ -13,8 +14,8 @@ final class MainHideTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // 8 is View.GONE, so the splash text is removed from layout, not just hidden.
-        mainActivity.splashText.setVisibility(8);
+        // GONE, so the splash text is removed from layout, not just hidden.
+        mainActivity.splashText.setVisibility(View.GONE);
     }
 
     @Override

@@ -274,10 +274,9 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 	public void onActivityResult(int requestCode, int responseCode,
 			Intent intent) {
 		super.onActivityResult(requestCode, responseCode, intent);
-		// 10001 and 10000 are the request codes that onClick starts with. -1 is
-		// Activity.RESULT_OK.
+		// 10001 and 10000 are the request codes that onClick starts with.
 		if (requestCode == 10001) {
-			if (responseCode == -1) {
+			if (responseCode == RESULT_OK) {
 				TurnBasedMatch match = (TurnBasedMatch) intent
 						.getParcelableExtra("turn_based_match");
 				// A null match is only logged.
@@ -286,7 +285,7 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 				Log.d("DrawingActivity", "Match = " + match);
 
 			}
-		} else if (requestCode == 10000 && responseCode == -1) {
+		} else if (requestCode == 10000 && responseCode == RESULT_OK) {
 			final ArrayList<String> invitees = intent
 					.getStringArrayListExtra("players");
 

@@ -13,8 +13,8 @@ final class SecondActivityHost extends a_2 {
 
     @Override
     public final void a() {
-        // Base stop handling runs first. b() is called on the interstitial only when its a() check
-        // returns true.
+        // The ad has loaded. The base listener runs first; b() shows the interstitial only when
+        // its a() check returns true.
         super.a();
         if (secondActivity.interstitialAd.a()) {
             secondActivity.interstitialAd.b();
@@ -22,7 +22,7 @@ final class SecondActivityHost extends a_2 {
     }
 
     @Override
-    public final void a(int progress) {
-        super.a(progress);
+    public final void a(int errorCode) {
+        super.a(errorCode);
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvenor.tigervsdog;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 public final class SoundManager {
@@ -12,8 +13,8 @@ public final class SoundManager {
     static int soundWon;
 
     SoundManager(Context context) {
-        // Up to 10 streams at once; stream type 3 is STREAM_MUSIC.
-        soundPool = new SoundPool(10, 3, 0);
+        // Up to 10 streams at once, on the music stream.
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         // Loading is asynchronous, so a play right after construction can be silent.
         soundButton = soundPool.load(context, R.raw.button, 1);
         soundPlayer1 = soundPool.load(context, R.raw.player_1, 1);
