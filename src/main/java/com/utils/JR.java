@@ -43,7 +43,7 @@ public class JR extends Application {
 
 	// Scales a value designed for a 720 px wide screen to the current width.
 	public final float scaleDimension(float v) {
-		return (v * (float) screenWidth) / 720f;
+		return (v * screenWidth) / 720f;
 	}
 
 	/**

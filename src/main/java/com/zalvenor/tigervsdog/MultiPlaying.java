@@ -433,7 +433,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 	private void layoutViews() {
 		//LAYOUTING STARTS
 		int actualHeight = 102;
-		int layoutHeight = (app.screenHeight * (int) actualHeight) / 1280; 
+		int layoutHeight = (app.screenHeight * actualHeight) / 1280; 
 		LinearLayout.LayoutParams topLinearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutHeight);
 		topLinearParams.topMargin = (app.screenHeight * 17) /1280;
 		topLinearParams.bottomMargin = (app.screenHeight * 7) /1280;
@@ -453,7 +453,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		user2Linear.setLayoutParams(user2LinearParams); 
 		
 		actualHeight = 70;
-		layoutHeight = (app.screenHeight * (int) actualHeight) / 1280; 
+		layoutHeight = (app.screenHeight * actualHeight) / 1280; 
 		LinearLayout.LayoutParams user1IconParams = new LinearLayout.LayoutParams(layoutHeight, layoutHeight);
 		user1IconParams.leftMargin = (app.screenWidth * 30) / 720;
 		user1IconParams.rightMargin = (app.screenWidth * 15) / 720;
@@ -464,7 +464,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		user2IconParams.leftMargin = (app.screenWidth * 15) / 720;
 		user2Icon.setLayoutParams(user2IconParams);
 		
-		int user12Pad = (int)(app.screenWidth * 15) / 720;
+		int user12Pad = (app.screenWidth * 15) / 720;
 		user1Name.setPadding(0, 0, user12Pad, 0);
 		user2Name.setPadding(user12Pad, 0, 0, 0);
 		
@@ -473,13 +473,13 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		killedText.setLayoutParams(killTextParams);
 		
 		actualHeight = 68;
-		layoutHeight = (app.screenHeight * (int) actualHeight) / 1280;
+		layoutHeight = (app.screenHeight * actualHeight) / 1280;
 		LinearLayout.LayoutParams lineFrameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutHeight);
 		lineFrameParams.topMargin = (app.screenHeight * 16) / 1280;
 		lineFrame.setLayoutParams(lineFrameParams);
 		
 		actualHeight = 20;		
-		layoutHeight = (app.screenHeight * (int) actualHeight) / 1280;
+		layoutHeight = (app.screenHeight * actualHeight) / 1280;
 		// The blue and green bars each cover half the screen width, anchored left and right.
 		int layoutWidth = (app.screenWidth / 2);
 		FrameLayout.LayoutParams blueLineParams = new FrameLayout.LayoutParams(layoutWidth, layoutHeight, Gravity.LEFT | Gravity.TOP);
@@ -496,14 +496,14 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		arrow.setLayoutParams(arrowParams);
 		
 		actualHeight = app.scaleDimension(615);
-		FrameLayout.LayoutParams playingFrameParams = new FrameLayout.LayoutParams((int)actualHeight, (int)actualHeight, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+		FrameLayout.LayoutParams playingFrameParams = new FrameLayout.LayoutParams(actualHeight, actualHeight, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 		playingFrameParams.topMargin = (app.screenHeight * 400) / 1280;
 		playingFrame.setLayoutParams(playingFrameParams);
 		
 		actualHeight = 550;
 		FrameLayout.LayoutParams linesBgParams = (FrameLayout.LayoutParams) linesBg.getLayoutParams();
-		linesBgParams.width = app.scaleDimension((int)actualHeight);
-		linesBgParams.height = app.scaleDimension((int)actualHeight);
+		linesBgParams.width = app.scaleDimension(actualHeight);
+		linesBgParams.height = app.scaleDimension(actualHeight);
 		
 		// Every direction arrow gets the same arrowWidth x arrowHeight size. highlightMoves
 		// positions arrows on that assumption.

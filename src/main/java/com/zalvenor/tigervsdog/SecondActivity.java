@@ -78,7 +78,6 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 				// g() the dialog shows and control falls into the turn switch.
 				if (turnStatus == 3) {
 					System.out.println(">>>>>>> MATCH_STATUS_COMPLETE");
-					matchPayload = new MatchPayload();
 					matchPayload = MatchPayload
 							.fromBytes(currentMatch.n());
 					// currentMatchId keeps c() so that a(TurnBasedMatch) forwards only updates for
@@ -102,7 +101,6 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 						break;
 					case 1:
 
-						matchPayload = new MatchPayload();
 						matchPayload = MatchPayload
 								.fromBytes(currentMatch.n());
 						// Null json means no turn has been taken yet. This player then starts with
@@ -177,7 +175,6 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 						// updateSignInUi is not called.
 						return;
 					case 2:
-						matchPayload = new MatchPayload();
 						matchPayload = MatchPayload
 								.fromBytes(currentMatch.n());
 						System.out
@@ -621,7 +618,6 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 				+ playerId);
 
 		participantResults = new ArrayList<>();
-		matchPayload.json = null;
 		matchPayload.json = result;
 
 		com.google.android.gms.games.c.j
@@ -642,7 +638,6 @@ public class SecondActivity extends BaseGameActivity implements View.OnClickList
 		String nextParticipantId = getNextParticipantId();
 
 		System.out.println("ParticipantId" + nextParticipantId);
-		matchPayload.json = null;
 		matchPayload.json = result;
 
 		com.google.android.gms.games.c.j
