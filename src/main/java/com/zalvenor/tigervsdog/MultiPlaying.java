@@ -422,7 +422,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 		killedText.setText("Killed: " + (16 - dogCount) + "/8");
 	}
 	
-	private void blinkCell(int i, int j) {
+	private void playKillAnimation(int i, int j) {
 		cellViews[i][j].startAnimation(killAnimation);
 		
 		// The timer gets the same timeout as the turn timer in onClick, minus the 200 ms that one
@@ -632,7 +632,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 	 * Runs right after a move, once turn has been flipped. It expects exactly one tiger cell; if
 	 * none is found, i and j stay -1 and the first array access throws.
 	 */
-	private void autoMove() {
+	private void resolveMove() {
 		//LOCATE TIGER
 		int i = -1, j = -1;
 		boolean flag = false;
@@ -682,8 +682,8 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 					// (4,4): both dogs blink.
 					if (flag) {
 						System.out.println(">>>>>>>>> loop1:: Last");
-						blinkCell(i - 1, j - 1);
-						blinkCell(i + 1, j + 1);
+						playKillAnimation(i - 1, j - 1);
+						playKillAnimation(i + 1, j + 1);
 					}
 				}
 
@@ -709,8 +709,8 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 					}
 					if (flag) {
 						System.out.println(">>>>>>>>> loop2:: Last");
-						blinkCell(i - 1, j + 1);
-						blinkCell(i + 1, j - 1);
+						playKillAnimation(i - 1, j + 1);
+						playKillAnimation(i + 1, j - 1);
 					}
 				}
 			}
@@ -737,8 +737,8 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 					}
 					if (flag) {
 						System.out.println(">>>>>>>>> loop1:: Last");
-						blinkCell(i, j - 1);
-						blinkCell(i, j + 1);
+						playKillAnimation(i, j - 1);
+						playKillAnimation(i, j + 1);
 					}
 				}
 			}
@@ -763,8 +763,8 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 						rightI++;
 					}
 					System.out.println(">>>>>>>>> loop1:: Last");
-					blinkCell(i - 1, j);
-					blinkCell(i + 1, j);
+					playKillAnimation(i - 1, j);
+					playKillAnimation(i + 1, j);
 				}
 			}
 		} else {
@@ -828,7 +828,7 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 			}
 
 			if (allMove) {
-				blinkCell(i, j);
+				playKillAnimation(i, j);
 				gameOver = true;
 			}
 		}
@@ -1026,9 +1026,9 @@ public class MultiPlaying extends Activity implements View.OnClickListener{
 								hideArrows(); 									
 								pieceSelected = false;
 
-								// autoMove reads the board with turn already flipped and may set
+								// resolveMove reads the board with turn already flipped and may set
 								// gameOver, so it must run before the turn timer's gameOver check.
-								autoMove();
+								resolveMove();
 								
 								new MultiPlayingTurnTimer(MultiPlaying.this, app.captureDelayMs + 200).start();
 								refreshBoard();

@@ -531,7 +531,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 										// Taps on board cells are ignored while this is false.
 										inputEnabled = false;
 										// The cell states change and currentPlayer flips before
-										// runTigerTurn, which relies on both to find the tiger and
+										// resolveMove, which relies on both to find the tiger and
 										// pick its check.
 										cells[selectedCell[0]][selectedCell[1]].index = display.emptyIndex;
 										if (currentPlayer == 1) {
@@ -545,7 +545,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 										}
 										hideArrows();
 										pieceSelected = false;
-										runTigerTurn();
+										resolveMove();
 										/*
 										 * For timeout the system to reveal the
 										 * killed puppies before the next turn
@@ -567,7 +567,7 @@ public class TwoPlayer extends Activity implements View.OnClickListener {
 	 * taken depends on who just moved. The tiger is the first cell found holding tigerIndex.
 	 * int_i and int_j stay -1 if none is found.
 	 */
-	private void runTigerTurn() {
+	private void resolveMove() {
 		int int_i = -1, int_j = -1;
 
 		search: for (int ii = 0; ii < boardSize; ii++) {
