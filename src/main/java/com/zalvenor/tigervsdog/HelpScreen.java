@@ -53,7 +53,7 @@ public class HelpScreen extends Activity
 		// Reads dots and the screen size in gameSettings, so it must run after the lookup loop and
 		// after MainActivity has stored the size.
 		resizeViews();
-		pager.a(new HelpPagerAdapter(this, (byte) 0));
+		pager.a(new HelpPagerAdapter(this));
 		for (int i = 0; i < dots.length; i++)
 		{
 			dots[i].setBackgroundResource(R.drawable.rounded_dog);
@@ -70,7 +70,7 @@ public class HelpScreen extends Activity
 		// Scales from a 720-wide layout. For example, a 1080-wide screen gives a width of 168, and
 		// the height is then 168*98/112 = 147.
 		int width = gameSettings.screenWidth * (112) / 720;
-		int height = 1 * width * 98 / 112;
+		int height = width * 98 / 112;
 		FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(width, height, Gravity.LEFT | Gravity.TOP);
 		backButton.setLayoutParams(layoutParam);
 
