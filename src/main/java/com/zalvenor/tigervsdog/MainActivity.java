@@ -93,7 +93,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		// Uses the same 112/720 size as HelpScreen's back button, so the top icons match across
 		// screens.
 		int width = gameSettings.screenWidth * (112) / 720;
-		int height = 1 * width * 98 / 112;
+		int height = width * 98 / 112;
 		FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(width, height, Gravity.LEFT | Gravity.TOP);
 		rateButton.setLayoutParams(layoutParam);
 
@@ -135,16 +135,16 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		layoutParam.topMargin = gameSettings.screenHeight * (833 + 60 + 30) / 1280;
 		soundButton.setLayoutParams(layoutParam);
 
-		// Despite the names, these values are padding, not margins. Left-column buttons pad on the
-		// left and right-column buttons on the right.
-		int leftMargin = gameSettings.screenWidth * (100) / 720;
-		int topMargin = gameSettings.screenHeight * (12) / 1280;
-		multiPlayerButton.setPadding(leftMargin, 0, 0, topMargin);
-		leaderboardButton.setPadding(leftMargin, 0, 0, topMargin);
-		soundButton.setPadding(leftMargin, 0, 0, topMargin);
-		twoPlayerButton.setPadding(0, 0, leftMargin, topMargin);
-		helpButton.setPadding(0, 0, leftMargin, topMargin);
-		achievementButton.setPadding(0, 0, leftMargin, topMargin);
+		// Left-column buttons pad on the left and right-column buttons on the right; all pad at
+		// the bottom.
+		int sidePadding = gameSettings.screenWidth * (100) / 720;
+		int bottomPadding = gameSettings.screenHeight * (12) / 1280;
+		multiPlayerButton.setPadding(sidePadding, 0, 0, bottomPadding);
+		leaderboardButton.setPadding(sidePadding, 0, 0, bottomPadding);
+		soundButton.setPadding(sidePadding, 0, 0, bottomPadding);
+		twoPlayerButton.setPadding(0, 0, sidePadding, bottomPadding);
+		helpButton.setPadding(0, 0, sidePadding, bottomPadding);
+		achievementButton.setPadding(0, 0, sidePadding, bottomPadding);
 
 		rateButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
@@ -171,12 +171,11 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		new MainHideTimer(this).start();
 		// The ad bar starts hidden. The banner is added and requested here anyway.
 		adBar.setVisibility(View.GONE);
-		FrameLayout adFrame = adBar;
 		e_2 adView = new e_2(this);
 		adView.a(getResources().getString(R.string.banner_id));
 		adView.a(d_2.g);
 		adView.a(new BannerAdListener(this, uiHandler));
-		adFrame.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
+		adBar.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
 		adView.a(new c_2().a());
 	}
 
