@@ -1,7 +1,8 @@
 package com.zalvenor.tigervsdog;
 
 /**
- * Casts to h and reuses handleMatchResult, which also checks the status and hides progress.
+ * takeTurn's callback. Casts to h and reuses handleMatchResult, which also checks the status and
+ * hides progress.
  */
 final class FinishMatchCallback implements com.google.android.gms.common.api.q {
 	final SecondActivity activity;

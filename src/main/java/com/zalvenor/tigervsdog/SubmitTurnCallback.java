@@ -1,7 +1,7 @@
 package com.zalvenor.tigervsdog;
 
 /**
- * Casts to h; handleMatchResult reopens the match only when its g() is 1.
+ * finishMatch's callback. Casts to h; handleMatchResult reopens the match only when its g() is 1.
  */
 final class SubmitTurnCallback implements com.google.android.gms.common.api.q {
 	final SecondActivity activity;

@@ -154,7 +154,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void everyMaxItemsTapLoadsAndShowsInterstitial() {
+	public void everyActionsPerAdTapLoadsAndShowsInterstitial() {
 		JR settings = JR.getInstance();
 		settings.adActionCount = settings.actionsPerAd - 2;
 		menu.helpButton.performClick();
